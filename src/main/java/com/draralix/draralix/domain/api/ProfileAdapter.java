@@ -1,0 +1,7 @@
+package com.draralix.draralix.domain.api;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ProfileAdapter {
+}
