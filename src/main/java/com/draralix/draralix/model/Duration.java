@@ -8,7 +8,7 @@ import com.draralix.draralix.ui.adapters.choose_text_adapter.SimpleTextItem;
 /**
  * Duration in days, shown as text.
  */
-public class Duration implements SimpleTextItem {
+public class Duration implements SimpleTextItem, java.io.Serializable {
 
     private int duration;
 

@@ -70,7 +70,7 @@ public class TokenInterceptor implements Interceptor {
     }
 
 
-    public static String responseAsString(Response response) {
+    public static String responseAsString(Response response) throws IOException {
         String responseStr = null;
         // Reads a clone of what is already buffered, so the original body stays readable.
         Buffer clone = response.body().source().buffer().clone();

@@ -60,7 +60,7 @@ public class ChooseFragment extends BaseFragment {
     int selectedPos = -1;
     List<SimpleTextItem> items = new ArrayList<>();
 
-    public static ChooseFragment newInstance(int selectedPos, List<SimpleTextItem> objects) {
+    public static ChooseFragment newInstance(int selectedPos, List<? extends SimpleTextItem> objects) {
         ChooseFragment fragment = new ChooseFragment();
 
         Bundle bundle = new Bundle();

@@ -1,0 +1,127 @@
+package com.draralix.draralix;
+
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+
+import com.draralix.draralix.domain.api.ApiConstants;
+import com.draralix.draralix.domain.storage.Preferences;
+import com.draralix.draralix.domain.storage.UserManagement;
+import com.draralix.stubserver.StubServer;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the replacement server of stubs/ runs on a free port of this machine and
+ * the app points at it; the host facts that Robolectric lacks (a signed package, the Google ad-id
+ * service the Facebook SDK binds) are set up; Parse is reset between tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0);
+        }
+        ApiConstants.BASE_URL = "http://127.0.0.1:" + server.getPort();
+    }
+
+    @Before
+    public void setUpHost() {
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.signatures = new Signature[]{new Signature("0102")};
+    }
+
+    @After
+    public void resetParse() throws Exception {
+        for (String name : new String[]{"com.parse.ParsePlugins", "com.parse.ParseCorePlugins"}) {
+            Class<?> type = Class.forName(name);
+            Object target = name.endsWith("CorePlugins") ? accessible(type.getDeclaredMethod("getInstance")).invoke(null) : null;
+            accessible(type.getDeclaredMethod("reset")).invoke(target);
+        }
+    }
+
+    private static Method accessible(Method method) {
+        method.setAccessible(true);
+        return method;
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("condition not reached in time");
+    }
+
+    /** Registers a new account on the server and returns its e-mail (password "secret"). */
+    protected static String register(String firstName) throws Exception {
+        String email = firstName.toLowerCase() + "." + UUID.randomUUID().toString().substring(0, 8) + "@nyu.edu";
+        post("/register", "first_name", firstName, "last_name", "Tester", "email", email, "password", "secret");
+        return email;
+    }
+
+    /** Logs the account in on the server and stores the session as the app's log-in does. */
+    protected static UserManagement logIn(String email) throws Exception {
+        JsonObject result = post("/login", "email", email, "password", "secret").getAsJsonObject("result");
+        UserManagement userManagement = new UserManagement(new Preferences(RuntimeEnvironment.getApplication()));
+        userManagement.setEmail(email);
+        userManagement.setPass("secret");
+        userManagement.setToken(result.get("token").getAsString());
+        userManagement.setUserId(result.get("id_user").getAsString());
+        userManagement.setUsername(result.get("username").getAsString());
+        return userManagement;
+    }
+
+    /** A form POST to the server, for a test's own set-up; answers the whole reply. */
+    protected static JsonObject post(String path, String... keysAndValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConstants.BASE_URL + path).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+        }
+        return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
+    }
+}
