@@ -1,0 +1,101 @@
+package com.draralix.draralix.ui.activities;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.draralix.draralix.R;
+import com.draralix.draralix.model.Product;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The dashboard lists: try an expired offer again, edit or relist a listing, its offers, contact the other party. */
+public class DashboardActivityTest extends DashboardTestCase {
+
+    private static final long HOUR = 3600_000L;
+    private long advanced;
+
+    /** Moves the shared server's clock forward for this test only. */
+    private void advance(long millis) {
+        server.advanceClock(millis);
+        advanced += millis;
+    }
+
+    @After
+    public void restoreClock() {
+        server.advanceClock(-advanced);
+    }
+
+    @Test
+    public void buyingListsRetryAnExpiredOfferAndContactTheSeller() throws Exception {
+        final String sellerEmail = register("Sam");
+        String buyerEmail = register("Bea");
+        String lamp = listProduct(session(sellerEmail), "Lamp", "20");
+        String lampOffer = call("/makeOffer", session(buyerEmail), "id_product", lamp, "offer", "10.0").get("id_offer").getAsString();
+        advance(25 * HOUR);
+        String[] seller = session(sellerEmail);
+        sell(seller, session(buyerEmail), listProduct(seller, "Desk", "40"));
+        logIn(buyerEmail);
+        DraralixMainActivity main = openTab();
+
+        DashboardActivity expired = openList(main, R.id.expired);
+        row(expired, 0).findViewById(R.id.right_btn).performClick();
+        Intent page = shadowOf(expired).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), page.getComponent().getClassName());
+        Product product = (Product) page.getSerializableExtra(ProductActivity.INTENT_PRODUCT);
+        assertEquals(lamp, product.getId_product());
+        assertEquals(lampOffer, product.getOffer_id());
+
+        DashboardActivity purchased = openList(main, R.id.purchased);
+        row(purchased, 0).findViewById(R.id.left_pickup_btn).performClick();
+        SellerActivity contact = Robolectric.buildActivity(SellerActivity.class, shadowOf(purchased).getNextStartedActivity()).setup().get();
+        final TextView email = (TextView) contact.findViewById(R.id.email_tv);
+        waitFor(() -> sellerEmail.equals(email.getText().toString()));
+        email.performClick();
+        Intent mail = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals(sellerEmail, mail.getData().getSchemeSpecificPart());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(":Desk"));
+    }
+
+    @Test
+    public void sellingListsEditRelistShowOffersAndContactTheBuyer() throws Exception {
+        String sellerEmail = register("Sam");
+        final String buyerEmail = register("Bea");
+        listProduct(session(sellerEmail), "Old chair", "15");
+        advance(8 * 24 * HOUR);
+        String[] seller = session(sellerEmail);
+        String[] buyer = session(buyerEmail);
+        call("/makeOffer", buyer, "id_product", listProduct(seller, "Lamp", "20"), "offer", "10.0");
+        sell(seller, buyer, listProduct(seller, "Desk", "40"));
+        logIn(sellerEmail);
+        DraralixMainActivity main = openTab();
+
+        DashboardActivity inactive = openList(main, R.id.inactive);
+        row(inactive, 0).findViewById(R.id.edit_btn).performClick();
+        CreateProductActivity edit = Robolectric.buildActivity(CreateProductActivity.class, shadowOf(inactive).getNextStartedActivity()).setup().get();
+        assertEquals("Old chair", ((EditText) edit.findViewById(R.id.create_product_title)).getText().toString());
+        row(inactive, 0).findViewById(R.id.relist_img).performClick();
+        Intent relist = shadowOf(inactive).getNextStartedActivity();
+        assertEquals("Old chair", ((Product) relist.getSerializableExtra(CreateProductActivity.INTENT_PRODUCT)).getTitle());
+        assertTrue(relist.getBooleanExtra(CreateProductActivity.INTENT_RELIST, false));
+
+        DashboardActivity active = openList(main, R.id.active);
+        row(active, 0).performClick();
+        ProductOffersActivity offers = Robolectric.buildActivity(ProductOffersActivity.class, shadowOf(active).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((RecyclerView) offers.findViewById(R.id.recycler)).getAdapter().getItemCount());
+
+        DashboardActivity sold = openList(main, R.id.sold);
+        row(sold, 0).findViewById(R.id.left_pickup_btn).performClick();
+        BuyerActivity contact = Robolectric.buildActivity(BuyerActivity.class, shadowOf(sold).getNextStartedActivity()).setup().get();
+        final TextView email = (TextView) contact.findViewById(R.id.email_tv);
+        waitFor(() -> buyerEmail.equals(email.getText().toString()));
+    }
+}
