@@ -29,11 +29,10 @@ public class RateActivityTest extends DashboardTestCase {
         DashboardActivity purchased = openList(openTab(), R.id.purchased);
 
         row(purchased, 0).findViewById(R.id.layout_green_confirmation_rate_seller).performClick();
-        RateActivity rate = Robolectric.buildActivity(RateActivity.class, shadowOf(purchased).getNextStartedActivity()).setup().get();
-        final RateActivity screen = rate;
+        final RateActivity rate = Robolectric.buildActivity(RateActivity.class, shadowOf(purchased).getNextStartedActivity()).setup().get();
         ((LinearLayout) rate.findViewById(R.id.activity_rate_rate_bar)).getChildAt(1).performClick();
         rate.findViewById(R.id.activity_rate_submit_btn).performClick();
-        waitFor(() -> screen.findViewById(R.id.activity_rate_submit_btn) == null);
+        waitFor(() -> rate.findViewById(R.id.activity_rate_submit_btn) == null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent back = shadowOf(rate).getNextStartedActivity();
         assertEquals(7, back.getIntExtra(DraralixMainActivity.INTENT_DASHBOARD, -1));
