@@ -71,7 +71,7 @@ public class EditUserInteractorImp implements EditUserInteractor {
             // With no picture path, the overload without a file part is used. Its result handling
             // mirrors the branch above, so keep the two in step.
             webServices.ApiInterface().editUser(userManagement.getUserId(), userManagement.getToken(), username, fname,
-                    lname, phone, major, "", college, new Callback<BaseResult<Boolean>>() {
+                    lname, phone, major, graduation, college, new Callback<BaseResult<Boolean>>() {
                         @Override
                         public void success(BaseResult<Boolean> booleanBaseResult, Response response) {
                             if ("true".equals(booleanBaseResult.getStatus())) {

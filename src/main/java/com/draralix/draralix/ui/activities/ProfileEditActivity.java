@@ -1,5 +1,6 @@
 package com.draralix.draralix.ui.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -98,6 +99,7 @@ public class ProfileEditActivity extends DraralixBaseActivity implements View.On
         injectViews();
 
         paintFields();
+        profileEditImage.setOnClickListener(this);
     }
 
     /**
@@ -109,9 +111,8 @@ public class ProfileEditActivity extends DraralixBaseActivity implements View.On
             // The image loader fetches the picture URL asynchronously, so the view fills in after
             // this method returns.
             ImageLoader.getInstance().displayImage(user.getPicture(), profileEditImage);
-        } else {
-            profileEditTxtName.setText(user.getName());
         }
+        profileEditTxtName.setText(user.getFirst_name());
 
         profileEditTxtSurname.setText(user.getLast_name());
         profileEditEdtxtEmail.setText(user.getEmail());
@@ -137,6 +138,9 @@ public class ProfileEditActivity extends DraralixBaseActivity implements View.On
                 res = true;
                 break;
             case R.id.profile_edit_save:
+                setResult(RESULT_OK, new Intent().putExtra("username", profileEditEdtxtUsername.getText().toString())
+                        .putExtra("fname", profileEditTxtName.getText().toString()).putExtra("lname", profileEditTxtSurname.getText().toString())
+                        .putExtra("phone", profileEditEdtxtMobile.getText().toString()).putExtra("college", profileEditEdtxtCollege.getText().toString()));
                 finish();
                 res = true;
                 break;

@@ -157,6 +157,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         // An empty college hides the row instead of leaving a blank line.
         if(!TextUtils.isEmpty(user.getCollege())){
             settingsProfileCollege.setText(user.getCollege());
+            settingsProfileCollege.setVisibility(View.VISIBLE);
         }else
             settingsProfileCollege.setVisibility(View.GONE);
     }
@@ -174,7 +175,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 // These extras come from the static user. Listeners are attached only after a user
                 // arrives, so this branch runs with user already set.
                 i.putExtra("credit_amount",user.getCredit());
-                i.putExtra("credit_expiry",user.getCreditlastMovementDate());
+                i.putExtra("credit_expiry",user.getCreditExpiry());
                 i.putExtra("referral_code",user.getReferralCode());
 
                 startActivity(i);
