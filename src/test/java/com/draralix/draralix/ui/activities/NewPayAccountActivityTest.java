@@ -4,7 +4,6 @@ import android.widget.ListAdapter;
 
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.R;
-import com.draralix.draralix.domain.storage.UserManagement;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
