@@ -88,11 +88,11 @@ public class TokenInterceptor implements Interceptor {
         if (request.body() != null) {
             Buffer buffer = new Buffer();
             request.body().writeTo(buffer);
-            String encodedQuery = buffer.readString(Charset.forName("utf-8"));
+            String encodedQuery = buffer.readString(Charset.forName("iso-8859-1"));
             // Swaps every literal occurrence of the stored token in the body, unencoded. The
             // stored token must not be null.
             encodedQuery = encodedQuery.replace(userManagement.getToken(), newToken);
-            newBody = RequestBody.create(request.body().contentType(), encodedQuery);
+            newBody = RequestBody.create(request.body().contentType(), encodedQuery.getBytes("iso-8859-1"));
         }
         // Keeps the original method; only the URL and body change.
         Request newRequest = request.newBuilder()

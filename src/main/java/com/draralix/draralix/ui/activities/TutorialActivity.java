@@ -400,16 +400,15 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
     JSONObject objectFacebook;
 
     /**
-     * Needs objectFacebook to be set. If the profile has no "email", getString throws and no login
-     * request is sent.
+     * Needs objectFacebook to be set. A profile without "email" sends an empty one.
      */
     public void shootLoginRequest(String level, String referCode) {
         try {
             showProgress();
 
-            email = objectFacebook.getString("email");
+            email = objectFacebook.optString("email");
 
-            webServices.ApiInterface().loginSocial(objectFacebook.optString("id"), "facebook", objectFacebook.getString("first_name"), objectFacebook.getString("last_name"), level, objectFacebook.getString("email"), referCode, this);
+            webServices.ApiInterface().loginSocial(objectFacebook.optString("id"), "facebook", objectFacebook.getString("first_name"), objectFacebook.getString("last_name"), level, objectFacebook.optString("email"), referCode, this);
             Map<String, Object> eventValue = new HashMap<String, Object>();
             eventValue.put("af_registration_method", "Facebook");
             //send event to server.
@@ -426,6 +425,7 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
     public void shootLoginRequest(String level, String referCode, String email) {
         try {
             showProgress();
+            this.email = email;
             webServices.ApiInterface().loginSocial(objectFacebook.optString("id"), "facebook", objectFacebook.getString("first_name"), objectFacebook.getString("last_name"), level, email, referCode, this);
             Map<String, Object> eventValue = new HashMap<String, Object>();
             eventValue.put("af_registration_method", "Facebook");
@@ -443,7 +443,7 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
     public void shootFacebookEmail(String level, String referCode) {
 
         try {
-            email = objectFacebook.getString("email");
+            email = objectFacebook.optString("email");
             if (email != null && !email.equals("")) {
 
                 webServices.ApiInterface().loginSocial(objectFacebook.optString("id"), "facebook", objectFacebook.getString("first_name"), objectFacebook.getString("last_name"), level, objectFacebook.getString("email"), referCode, this);

@@ -23,8 +23,8 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Screen showing the address a validation email went to, with a resend button and a link back to
- * the tutorial to enter another address.
+ * Screen showing the address a validation email went to, with a resend button and a link to
+ * change that address.
  */
 public class ConfirmationFragment extends BaseFragment {
     private String email;
@@ -94,10 +94,8 @@ public class ConfirmationFragment extends BaseFragment {
         txtChangeEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i =TutorialActivity.getIntent(getActivity());
-                startActivity(i);
-                // The host activity is finished so going back does not return to this screen.
-                getActivity().finish();
+                // Opens the change-of-email screen over this one; it pops itself after a change.
+                getFragmentManager().beginTransaction().replace(getId(), ChangeEmail.newInstance(email)).addToBackStack(null).commit();
             }
         });
 
