@@ -191,7 +191,10 @@ public class StubServer {
             json(ex, 200, Store.obj("status", false));
             return;
         } catch (Store.ApiError e) {
-            json(ex, e.getMessage().startsWith("Unknown call") ? 404 : 200, envelope(false, e.getMessage()));
+            Map<String, Object> reply = envelope(false, e.getMessage());
+            // The multipart upload reads its reply with plain Gson into BaseResult<CreateProduct>: the message goes in "error".
+            if ("/product_create".equals(r.path)) reply.put("error", reply.remove("result"));
+            json(ex, e.getMessage().startsWith("Unknown call") ? 404 : 200, reply);
             return;
         }
         json(ex, 200, envelope(true, result));

@@ -291,12 +291,10 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // The result is set before finish() so the caller receives the saved file's Uri.
-            returnResult(uriSavedImage);
+            // The saved file goes to the brightness edit; its result is passed on in onActivityResult.
+            openBrightnessActivity(uriSavedImage);
 
-            // The camera is released here because the activity is finishing right after.
             cameraObject.release();
-            finish();
 
         }
     };

@@ -308,6 +308,7 @@ public class CreateProductActivity extends DraralixBaseActivity implements Creat
             @Override
             public void run() {
                 CustomToast.showRight("Your product is published", R.drawable.check_mark_white);
+                startActivity(DraralixMainActivity.getIntentDashboards(CreateProductActivity.this, 4));
                 finish();
             }
         });
@@ -331,12 +332,14 @@ public class CreateProductActivity extends DraralixBaseActivity implements Creat
     @Override
     public void showEdited() {
         CustomToast.showRight("Your product is updated", R.drawable.check_mark_white);
+        startActivity(DraralixMainActivity.getIntentDashboards(this, 4));
         finish();
     }
 
     @Override
     public void deletedProduct() {
         CustomToast.showRight("Your product is deleted", R.drawable.check_mark_white);
+        startActivity(DraralixMainActivity.getIntentDashboards(this, 4));
         finish();
     }
 }

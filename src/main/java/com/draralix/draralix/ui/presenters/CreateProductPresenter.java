@@ -229,7 +229,7 @@ public class CreateProductPresenter implements
             if (durations.get(i).getId().equals(product.getDays_left()))
                 durationPos = i;
         }
-        view.setDurationText("");
+        view.setDurationText(durationPos == -1 ? "" : durations.get(durationPos).getText(context));
         view.setZipCodeText(product.getZip());
     }
 
