@@ -273,6 +273,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                     }
                 });
             }
+            applyCreditBtn.setEnabled(false);
         } else {
             // Retries only after a failed request. While loading, or with a zero balance, the
             // toast is shown instead.
