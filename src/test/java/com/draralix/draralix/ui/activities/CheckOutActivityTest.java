@@ -3,8 +3,8 @@ package com.draralix.draralix.ui.activities;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.braintreepayments.api.dropin.BraintreePaymentActivity;
@@ -13,9 +13,6 @@ import com.draralix.draralix.R;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -63,11 +60,13 @@ public class CheckOutActivityTest extends AppTestCase {
         return intent;
     }
 
-    /** Waits for the purchased dashboard to open; answers the toast shown. */
-    static String waitForPurchasedDashboard(CheckOutActivity activity) throws Exception {
-        assertEquals(3, started(activity, DraralixMainActivity.class).getIntExtra("INTENT_DASHBOARD", -1));
+    /** Waits for the purchase to be confirmed and the purchased dashboard to open; answers its intent. */
+    static Intent waitForPurchasedDashboard(CheckOutActivity activity) throws Exception {
+        Intent dashboard = started(activity, DraralixMainActivity.class);
+        assertEquals(3, dashboard.getIntExtra("INTENT_DASHBOARD", -1));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        return toast();
+        assertEquals("Purchase completed", toast());
+        return dashboard;
     }
 
     static JsonObject buying(String email) throws Exception {
@@ -86,7 +85,9 @@ public class CheckOutActivityTest extends AppTestCase {
         CheckOutActivity activity = checkout(started(product, CheckOutActivity.class));
         assertEquals("$20.00", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
         payThroughDropIn(activity, "fake-valid-nonce");
-        assertEquals("Purchase completed", waitForPurchasedDashboard(activity));
+        DraralixMainActivity main = Robolectric.buildActivity(DraralixMainActivity.class, waitForPurchasedDashboard(activity)).setup().get();
+        DashboardActivity purchased = Robolectric.buildActivity(DashboardActivity.class, started(main, DashboardActivity.class)).setup().get();
+        assertEquals("Desk lamp", ((TextView) ProductOffersActivityTest.row(purchased, 0).findViewById(R.id.title_tv)).getText().toString());
         assertEquals(id, buying(bea).getAsJsonArray("offers_purchased").get(0).getAsJsonObject().get("id_product").getAsString());
     }
 
@@ -103,22 +104,14 @@ public class CheckOutActivityTest extends AppTestCase {
         DashboardActivity myMove = ProductOffersActivityTest.openDashboardList(R.id.my_move);
         ProductOffersActivityTest.row(myMove, 0).findViewById(R.id.left_btn).performClick();
         Intent intent = started(myMove, CheckOutActivity.class);
-        final CheckOutActivity activity = checkout(intent);
+        CheckOutActivity activity = checkout(intent);
         TextView credit = (TextView) activity.findViewById(R.id.apply_credit_btn);
         assertEquals("APPLY SECONDS CREDIT ($15.00)", credit.getText().toString());
         credit.performClick();
         assertEquals("$0.00", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
         activity.findViewById(R.id.checkout_btn).performClick();
-        final List<String> opened = new ArrayList<>();
-        waitFor(() -> {
-            for (Intent next; (next = shadowOf(activity).peekNextStartedActivity()) != null
-                    && !next.getComponent().getClassName().equals(DraralixMainActivity.class.getName()); ) {
-                opened.add(shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-            }
-            return shadowOf(activity).peekNextStartedActivity() != null;
-        });
-        assertFalse(opened.contains(BraintreePaymentActivity.class.getName()));
-        assertEquals("Purchase completed", waitForPurchasedDashboard(activity));
+        // Nothing answers a drop-in here: the purchase goes through on credit alone.
+        waitForPurchasedDashboard(activity);
 
         shadowOf(myMove).receiveResult(intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
         assertEquals(0, ((RecyclerView) myMove.findViewById(R.id.recycler)).getAdapter().getItemCount());

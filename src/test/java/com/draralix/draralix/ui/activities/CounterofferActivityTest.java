@@ -1,6 +1,5 @@
 package com.draralix.draralix.ui.activities;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -27,7 +26,6 @@ import static com.draralix.draralix.ui.activities.ProductOffersActivityTest.open
 import static com.draralix.draralix.ui.activities.ProductOffersActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The seller counters an offer; the buyer accepts the counteroffer and checks out. */
@@ -108,7 +106,7 @@ public class CounterofferActivityTest extends AppTestCase {
         CheckOutActivity activity = checkout(started(myMove, CheckOutActivity.class));
         assertEquals("$17.00", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
         payThroughDropIn(activity, "fake-valid-nonce");
-        assertEquals("Purchase completed", waitForPurchasedDashboard(activity));
+        waitForPurchasedDashboard(activity);
         assertEquals(offer, buying(bea).getAsJsonArray("offers_purchased").get(0).getAsJsonObject().get("id_offer").getAsString());
     }
 

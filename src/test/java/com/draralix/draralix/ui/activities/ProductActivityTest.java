@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.R;
+import com.draralix.draralix.domain.api.ApiConstants;
 import com.draralix.draralix.model.Product;
 import com.draralix.draralix.ui.fragments.InfoFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -23,14 +26,9 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import com.draralix.draralix.domain.api.ApiConstants;
-import com.google.gson.JsonParser;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-/** Make a lower offer on a product, and buy it, from the product screen. */
+/** Make a lower offer on a product from its screen; the fixtures the offer and checkout tests share. */
 public class ProductActivityTest extends AppTestCase {
 
     /** {id_user, token} of an account, logged in on the server only. */
@@ -98,15 +96,15 @@ public class ProductActivityTest extends AppTestCase {
     @Test
     public void makeALowerOffer() throws Exception {
         String id = listProduct(register("Sam"), "Desk lamp", "20");
-        logIn(register("Bea"));
+        String bea = register("Bea");
+        logIn(bea);
         ProductActivity activity = open(id);
 
         activity.findViewById(R.id.product_frag_make_lower_offer_btn).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.product_frag_make_lower_offer_et).getVisibility());
         assertEquals("Your offer was sent!|Keep making offers on other items.", offer(activity, "15"));
-        String[] bea = session(userManagementEmail());
-        JsonObject dashboard = post("/getBuyingDashboard", "id_user", bea[0], "token", bea[1]).getAsJsonObject("result");
-        assertEquals("15.00", dashboard.getAsJsonArray("offers_pending_seller_response").get(0).getAsJsonObject().get("offer").getAsString());
+        JsonObject offer = CheckOutActivityTest.buying(bea).getAsJsonArray("offers_pending_seller_response").get(0).getAsJsonObject();
+        assertEquals("15.00", offer.get("offer").getAsString());
     }
 
     @Test
@@ -125,9 +123,5 @@ public class ProductActivityTest extends AppTestCase {
         logIn(sam);
         activity = open(id);
         assertEquals("|You can't make an offer on your own product", offer(activity, "15"));
-    }
-
-    private static String userManagementEmail() {
-        return new com.draralix.draralix.domain.storage.UserManagement(new com.draralix.draralix.domain.storage.Preferences(RuntimeEnvironment.getApplication())).getEmail();
     }
 }

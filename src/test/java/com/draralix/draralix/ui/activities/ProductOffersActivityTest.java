@@ -18,10 +18,10 @@ import static com.draralix.draralix.ui.activities.CheckOutActivityTest.buying;
 import static com.draralix.draralix.ui.activities.CheckOutActivityTest.started;
 import static com.draralix.draralix.ui.activities.ProductActivityTest.listProduct;
 import static com.draralix.draralix.ui.activities.ProductActivityTest.session;
+import static com.draralix.draralix.ui.activities.ProductActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.toast;
 
 /** The seller reviews the offers on a listing and accepts one. */
 public class ProductOffersActivityTest extends AppTestCase {
