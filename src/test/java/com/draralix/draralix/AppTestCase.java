@@ -124,4 +124,15 @@ public abstract class AppTestCase {
         }
         return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
     }
+
+    /**
+     * ButterKnife's @OnClick listeners share one static flag that a click clears until its re-enable,
+     * posted to the main looper, runs; a test that ends first would leave the next tests' clicks ignored.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+    }
 }
