@@ -791,11 +791,11 @@ public class ProductActivity extends DraralixBaseActivity implements ProductPres
                     hideProgress();
 
                     // The status is a string. Only a case-insensitive "true" counts as success;
-                    // any other status shows the result text as the message.
+                    // any other status shows the server's error text as the message.
                     if (stringBaseResult.getStatus().equalsIgnoreCase("true")) {
                         CustomToast.showRight("Reported successfully.", Toast.LENGTH_SHORT);
                     } else {
-                        CustomToast.show(stringBaseResult.getResult());
+                        CustomToast.show(stringBaseResult.getError());
                     }
                 }
 

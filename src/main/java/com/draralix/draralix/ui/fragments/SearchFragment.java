@@ -169,10 +169,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      */
     long totalProduct = -1;
     /**
-     * Static, so one page counter is shared by every SearchFragment. Each new search resets it to
-     * "1".
+     * The page counter of this fragment's search. Each new search resets it to "1".
      */
-    private static String page_no = "1";
+    private String page_no = "1";
 
     @Override
     protected int getFragmentLayout() {
@@ -589,10 +588,10 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
             }
         }, getActivity());
 
-        showOrHideProgress(true);
         numResultsTv.setText("Products near ");
         statusMsg.setVisibility(View.INVISIBLE);
         if (v.getText().length() > 0) {
+            showOrHideProgress(true);
             zipCodeTv.setText(v.getText().toString());
             editTextSearchZip.setText(v.getText().toString());
             checkZipCodeTask.execute(Integer.valueOf(v.getText().toString()));
@@ -800,11 +799,11 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      * the next search.
      */
     @Override
-    public void onDetach() {
+    public void onDestroyView() {
         if (listAdapter != null && listAdapter instanceof ExpandableFilterListAdapter) {
             filtersClearAll.performClick();
         }
-        super.onDetach();
+        super.onDestroyView();
         Log.e("onDetach", "call");
 
 
@@ -957,7 +956,6 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * Replaces the shown list with result. The status message is shown only when result is empty.
-     * Only mAdapterSearch is notified.
      */
     private void addNewValuesOfProduct(List<Product> result) {
         searchResults.clear();
@@ -983,6 +981,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         }
 
         mAdapterSearch.notifyDataSetChanged();
+        if (mAdapterSearchGrid != null) mAdapterSearchGrid.notifyDataSetChanged();
     }
 
     /**

@@ -34,9 +34,6 @@ public class SearchPresenter implements
 
     @Override
     public void onGetCategories(List<Category> categoryList) {
-        // Drops the last category before display. The list is changed in place, so it must be
-        // modifiable and non-empty. On an empty list remove(-1) throws IndexOutOfBoundsException.
-        categoryList.remove(categoryList.size()-1);
         view.onCategoriesReceived(categoryList);
     }
 

@@ -1,0 +1,223 @@
+package com.draralix.draralix.ui.fragments;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import com.draralix.draralix.AppTestCase;
+import com.draralix.draralix.Listings;
+import com.draralix.draralix.R;
+import com.draralix.draralix.model.Product;
+import com.draralix.draralix.ui.activities.DraralixMainActivity;
+import com.draralix.draralix.ui.activities.ProductActivity;
+import com.draralix.draralix.ui.adapters.BaseRecyclerAdapter;
+import com.draralix.draralix.ui.widgets.BottomMenuWidget;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Search: text, category filter, zip typed or from the location, paging, the three layouts. */
+public class SearchFragmentTest extends AppTestCase {
+
+    private DraralixMainActivity main;
+    private LocationManager locationManager;
+    private String word;
+
+    @Before
+    public void setUp() throws Exception {
+        locationManager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        location(false);
+        word = "w" + UUID.randomUUID().toString().substring(0, 6);
+    }
+
+    @Test
+    public void searchingTextListsTheMatchesAndATapOpensOne() throws Exception {
+        String lamp = Listings.list(logIn(register("Sid")), "Desk lamp " + word, "7", "12", 1);
+        openSearch();
+        search("lamp " + word);
+        waitFor(() -> names().equals(Arrays.asList("Desk lamp " + word)));
+
+        Listings.tap(list(), 0);
+        Intent product = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductActivity.class.getName(), product.getComponent().getClassName());
+        assertEquals(lamp, ((Product) product.getSerializableExtra(ProductActivity.INTENT_PRODUCT)).getId_product());
+    }
+
+    @Test
+    public void pagesOfEightLoadAsTheListScrolls() throws Exception {
+        com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Pia"));
+        for (int i = 0; i < 20; i++) Listings.list(seller, "Chair " + i + " " + word, "3", "5", 1);
+        openSearch();
+        search(word);
+        // The first page, and the next while its end is within a page of the rows shown; not all.
+        waitFor(() -> titles().size() >= 8 && titles().get(7).endsWith(word) && loaded());
+        assertTrue(titles().toString(), titles().size() < 20);
+        Listings.layOut(list(), 400);
+        waitFor(() -> {
+            list().scrollBy(0, 2000);
+            return titles().size() == 20;
+        });
+        assertEquals(20, new java.util.HashSet<>(titles()).size());
+
+        // Search again from Home: a new search starts from the first page, the newest listing first.
+        main.findViewById(R.id.btn_menu_home).performClick();
+        main.findViewById(R.id.btn_menu_search).performClick();
+        waitFor(() -> titles().size() >= 8 && titles().size() < 20 && titles().get(0).equals("Chair 19 " + word));
+    }
+
+    @Test
+    public void theLayoutButtonCyclesOneColumnTwoColumnsAndTheList() throws Exception {
+        com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Lou"));
+        Listings.list(seller, "Blue bike " + word, "6", "90", 1);
+        Listings.list(seller, "Red bike " + word, "6", "70", 1);
+        openSearch();
+        search("blue " + word);
+        waitFor(() -> names().size() == 1);
+        View layouts = main.findViewById(R.id.filter_search_type);
+
+        layouts.performClick();
+        assertEquals(1, ((GridLayoutManager) list().getLayoutManager()).getSpanCount());
+        layouts.performClick();
+        assertEquals(2, ((GridLayoutManager) list().getLayoutManager()).getSpanCount());
+        search("bike " + word);
+        waitFor(() -> names().size() == 2);
+        layouts.performClick();
+        assertTrue(!(list().getLayoutManager() instanceof GridLayoutManager) && list().getLayoutManager() instanceof LinearLayoutManager);
+        assertEquals(2, names().size());
+    }
+
+    @Test
+    public void theCategoryFilterNarrowsTheSearch() throws Exception {
+        com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Cat"));
+        Listings.list(seller, "Sofa " + word, "3", "100", 1);
+        Listings.list(seller, "Headphones " + word, "2", "30", 1);
+        Listings.list(seller, "Spare parts " + word, "8", "3", 1);
+        // Straight onto the search tab: the categories are not saved yet and come from the server.
+        main = Robolectric.buildActivity(DraralixMainActivity.class, DraralixMainActivity.getIntent(RuntimeEnvironment.getApplication(), BottomMenuWidget.MENU_SEARCH)).setup().get();
+        search(word);
+        waitFor(() -> names().size() == 3);
+
+        main.findViewById(R.id.linear_filter).performClick();
+        ExpandableListView filters = (ExpandableListView) main.findViewById(R.id.filtersExpendable);
+        filters.expandGroup(0);
+        List<String> categories = Listings.filterRows(filters);
+        assertEquals(Arrays.asList("Textbooks", "Electronics", "Furniture", "Clothing", "Tickets", "Bikes", "Dorm & Kitchen", "Other"), categories);
+        Listings.check(filters, "Other");
+        main.findViewById(R.id.filterClose).performClick();
+        waitFor(() -> names().equals(Arrays.asList("Spare parts " + word)));
+        assertEquals(main.getString(R.string.filter) + " (1)", ((TextView) main.findViewById(R.id.filter_search)).getText().toString());
+    }
+
+    @Test
+    public void aTypedZipIsCheckedWithTheServer() throws Exception {
+        Listings.list(logIn(register("Zed")), "Rug " + word, "7", "15", 1);
+        openSearch();
+        search("rug " + word);
+        waitFor(() -> names().size() == 1);
+
+        main.findViewById(R.id.zip_code_search).performClick();
+        EditText zip = (EditText) main.findViewById(R.id.frag_search_et);
+        assertEquals(View.VISIBLE, zip.getVisibility());
+        zip.setText("");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(View.VISIBLE, list().getVisibility());
+        assertEquals(1, names().size());
+
+        main.findViewById(R.id.zip_code_search).performClick();
+        zip.setText("99999");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> main.getString(R.string.zip_code_not_from_nyc).equals(Listings.toast()));
+        assertEquals(0, list().getAdapter().getItemCount());
+        assertEquals("", zip.getText().toString());
+
+        main.findViewById(R.id.zip_code_search).performClick();
+        zip.setText("10001");
+        zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> names().size() == 1);
+        assertEquals("10001", ((TextView) main.findViewById(R.id.zip_code_search)).getText().toString());
+    }
+
+    @Test
+    @Config(shadows = Listings.PostalGeocoder.class)
+    public void theZipComesFromTheLocation() throws Exception {
+        Listings.list(logIn(register("Geo")), "Lamp " + word, "7", "15", 1);
+        Listings.PostalGeocoder.postalCode = "10003";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        location(true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setLatitude(40.7317);
+        here.setLongitude(-73.9891);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+
+        openSearch();
+        waitFor(() -> "10003".equals(((TextView) main.findViewById(R.id.zip_code_search)).getText().toString()) && names().contains("Lamp " + word));
+    }
+
+    private void location(boolean on) {
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, on);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, on);
+    }
+
+    private void openSearch() throws Exception {
+        main = Robolectric.buildActivity(DraralixMainActivity.class, DraralixMainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+        final RecyclerView categories = (RecyclerView) main.findViewById(R.id.home_frag_recycler_categories);
+        waitFor(() -> categories.getAdapter().getItemCount() == 9);
+        main.findViewById(R.id.btn_menu_search).performClick();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SearchFragment);
+        // It opens on the products near the zip (and the next page, shown on the screen near the
+        // end of the first); the user searches once they show.
+        waitFor(() -> list().getAdapter().getItemCount() > 0 && loaded());
+        Listings.layOut(list(), 400);
+        waitFor(this::loaded);
+    }
+
+    /** No page is on its way (the progress shows while one is). */
+    private boolean loaded() {
+        return main.findViewById(R.id.progress_bar).getVisibility() == View.GONE;
+    }
+
+    private void search(String text) {
+        EditText field = main.getActionBarSearch();
+        assertEquals(View.VISIBLE, field.getVisibility());
+        field.setText(text);
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private RecyclerView list() {
+        return (RecyclerView) main.findViewById(R.id.recycler_search_results);
+    }
+
+    /** The titles of the products the list holds, without laying it out. */
+    private List<String> titles() {
+        List<String> titles = new java.util.ArrayList<>();
+        BaseRecyclerAdapter<?, ?> adapter = (BaseRecyclerAdapter<?, ?>) list().getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) titles.add(((Product) adapter.getItem(i)).getTitle());
+        return titles;
+    }
+
+    private List<String> names() {
+        return Listings.rows(list(), R.id.name_tv);
+    }
+}
