@@ -16,6 +16,8 @@ import retrofit.client.Response;
 public class SearchProductInteractorImp implements SearchProductInteractor {
     private final WebServices webServices;
     private String zip, how_many, from, id_loged_user, filter_brand, order,page_no;
+    // Only the latest call's reply is passed on: a page of an earlier search must not land on a newer one.
+    private int calls;
 
     @Inject
     public SearchProductInteractorImp(WebServices webServices) {
@@ -33,10 +35,12 @@ public class SearchProductInteractorImp implements SearchProductInteractor {
         this.filter_brand = filter_brand;
         this.order = order;
         this.page_no = page_no;
+        final int call = ++calls;
         // Arguments go to the API in the same order execute receives them.
         webServices.ApiInterface().searchProduct(zip, query, id_category, how_many, from, id_loged_user, filter_brand, order,page_no, new Callback<BaseResult<SearchResult>>() {
             @Override
             public void success(BaseResult<SearchResult> listBaseResult, Response response) {
+                if (call != calls) return;
                 if ("true".equals(listBaseResult.getStatus())) {
                     // A "true" status requires a non-null result, since both products and total
                     // are read from it.
@@ -48,6 +52,7 @@ public class SearchProductInteractorImp implements SearchProductInteractor {
 
             @Override
             public void failure(RetrofitError error) {
+                if (call != calls) return;
                 // Network failures map to ERROR_CONNECTION; every other failure kind reports a
                 // generic error string.
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {

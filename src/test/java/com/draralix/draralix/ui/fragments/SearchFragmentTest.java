@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,10 +55,17 @@ public class SearchFragmentTest extends AppTestCase {
 
     @Test
     public void searchingTextListsTheMatchesAndATapOpensOne() throws Exception {
-        String lamp = Listings.list(logIn(register("Sid")), "Desk lamp " + word, "7", "12", 1);
+        com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Sid"));
+        for (int i = 0; i < 16; i++) Listings.list(seller, "Stool " + i + " " + word, "3", "5", 1);
+        String lamp = Listings.list(seller, "Desk lamp " + word, "7", "12", 1);
         openSearch();
-        search("lamp " + word);
-        waitFor(() -> names().equals(Arrays.asList("Desk lamp " + word)));
+        // A scroll down the products near the zip asks for a next page; its reply comes back while
+        // the user searches and must not land on the search's list.
+        list().scrollBy(0, 2000);
+        Thread.sleep(200);
+        main.getActionBarSearch().setText("lamp " + word);
+        main.getActionBarSearch().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        stepFor(() -> names().equals(Arrays.asList("Desk lamp " + word)));
 
         Listings.tap(list(), 0);
         Intent product = shadowOf(main).getNextStartedActivity();
@@ -186,14 +195,13 @@ public class SearchFragmentTest extends AppTestCase {
         waitFor(() -> categories.getAdapter().getItemCount() == 9);
         main.findViewById(R.id.btn_menu_search).performClick();
         waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof SearchFragment);
-        // It opens on the products near the zip (and the next page, shown on the screen near the
-        // end of the first); the user searches once they show.
+        // It opens on the products near the zip; shown on the screen, the list asks for the next page
+        // near the end of the first (its progress is not shown: the user may search before it comes).
         waitFor(() -> list().getAdapter().getItemCount() > 0 && loaded());
         Listings.layOut(list(), 400);
-        waitFor(this::loaded);
     }
 
-    /** No page is on its way (the progress shows while one is). */
+    /** No new search's first page is on its way (the progress shows only while one is). */
     private boolean loaded() {
         return main.findViewById(R.id.progress_bar).getVisibility() == View.GONE;
     }
@@ -205,6 +213,16 @@ public class SearchFragmentTest extends AppTestCase {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         // Its reply first: a scroll (a lay-out) before it pages the old list on with the new text.
         waitFor(this::loaded);
+    }
+
+    /** As waitFor, but one message of the app at a time, the list laid out after each while shown, as on a screen. */
+    private void stepFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!(loaded() && condition.call())) {
+            assertTrue("condition not reached in time", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
     }
 
     private RecyclerView list() {
