@@ -3,11 +3,15 @@ package com.draralix.draralix;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.draralix.draralix.domain.api.ApiConstants;
 import com.draralix.draralix.domain.storage.Preferences;
 import com.draralix.draralix.domain.storage.UserManagement;
+import com.draralix.draralix.model.Product;
 import com.draralix.stubserver.StubServer;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -109,11 +114,16 @@ public abstract class AppTestCase {
         for (int i = 0; i < keysAndValues.length; i += 2) {
             body.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
         }
+        return send(path, "application/x-www-form-urlencoded", body.toString());
+    }
+
+    /** Sends a body of the content type to the server; answers the whole reply. */
+    private static JsonObject send(String path, String contentType, String body) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(ApiConstants.BASE_URL + path).openConnection();
         connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        connection.setRequestProperty("Content-Type", contentType);
         try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
+            out.write(body.getBytes("UTF-8"));
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (InputStream in = connection.getInputStream()) {
@@ -134,5 +144,69 @@ public abstract class AppTestCase {
         java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.set(null, true);
+    }
+
+    /** {id_user, token} of an account, logged in on the server only (the app's session stays as it is). */
+    protected static String[] session(String email) throws Exception {
+        JsonObject result = post("/login", "email", email, "password", "secret").getAsJsonObject("result");
+        return new String[]{result.get("id_user").getAsString(), result.get("token").getAsString()};
+    }
+
+    /** A call made as the given user ({id_user, token}), which must succeed; answers the reply's result (the whole reply when the result is no object). */
+    protected static JsonObject call(String path, String[] user, String... keysAndValues) throws Exception {
+        String[] all = new String[keysAndValues.length + 4];
+        all[0] = "id_user";
+        all[1] = user[0];
+        all[2] = "token";
+        all[3] = user[1];
+        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
+        JsonObject reply = post(path, all);
+        if (!reply.get("status").getAsBoolean()) {
+            throw new AssertionError(path + ": " + reply);
+        }
+        return reply.get("result").isJsonObject() ? reply.getAsJsonObject("result") : reply;
+    }
+
+    /** Lists a product of the seller ({id_user, token}) as the app's sell form does (zip 10022, 7 days, the given number of pictures); answers its id. */
+    protected static String listProduct(String[] seller, String title, String idCategory, String price, int pictures) throws Exception {
+        String boundary = "l1st1ng";
+        String[] kv = {"id_user", seller[0], "token", seller[1], "id_category", idCategory, "title", title,
+                "price", price, "zip", "10022", "description", title + " in good shape", "duration", "7"};
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(kv[i])
+                    .append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
+        }
+        for (int i = 0; i < pictures; i++) {
+            body.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"pictures[").append(i)
+                    .append("]\"; filename=\"p").append(i).append(".jpg\"\r\nContent-Type: image/jpeg\r\n\r\nJPEG").append(i).append("\r\n");
+        }
+        body.append("--").append(boundary).append("--\r\n");
+        return send("/product_create", "multipart/form-data; boundary=" + boundary, body.toString())
+                .getAsJsonObject("result").get("id_product").getAsString();
+    }
+
+    /** Lists a product of a seller logged in through the app. */
+    protected static String listProduct(UserManagement seller, String title, String idCategory, String price, int pictures) throws Exception {
+        return listProduct(new String[]{seller.getUserId(), seller.getToken()}, title, idCategory, price, pictures);
+    }
+
+    /** The product as the server hands it to the app's lists. */
+    protected static Product product(String idProduct) throws Exception {
+        return new Gson().fromJson(post("/getProduct", "id_product", idProduct).getAsJsonObject("result").get("product"), Product.class);
+    }
+
+    /** The sender writes the receiver about a product (the message in Base64; id_buyer "0" when the buyer writes); answers the conversation's id. */
+    protected static String sendMessage(String[] sender, String[] receiver, String idProduct, String base64Message, String idBuyer) throws Exception {
+        return call("/sendMessages", sender, "id_product", idProduct, "id_receiver", receiver[0], "message", base64Message, "id_buyer", idBuyer).get("result").getAsString();
+    }
+
+    /** The text of the latest toast: the one of the app's CustomToast, or a plain toast's (null before any toast). */
+    protected static String toastText() {
+        Toast latest = ShadowToast.getLatestToast();
+        if (latest == null || latest.getView() == null) {
+            return ShadowToast.getTextOfLatestToast();
+        }
+        return ((TextView) latest.getView().findViewById(R.id.toast_layout_text_tv)).getText().toString();
     }
 }

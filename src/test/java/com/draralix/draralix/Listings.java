@@ -6,71 +6,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.draralix.draralix.domain.api.ApiConstants;
-import com.draralix.draralix.domain.storage.UserManagement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Test fixtures of the browse jobs: listings put on the server as the app's sell form does, and the text of the app's toast. */
+/** Test fixtures of the browse jobs: the rows and filters of the shown lists, laying views out, the device's geocoder. */
 public final class Listings {
 
     private Listings() {
-    }
-
-    /** Lists a product of the logged-in seller (zip 10022, one picture per entry of pictures, at least one); answers its id. */
-    public static String list(UserManagement seller, String title, String idCategory, String price, int pictures) throws Exception {
-        String boundary = "l1st1ng";
-        String[] kv = {"id_user", seller.getUserId(), "token", seller.getToken(), "id_category", idCategory, "title", title,
-                "price", price, "zip", "10022", "description", title + " in good shape", "duration", "7"};
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            sb.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(kv[i])
-                    .append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
-        }
-        for (int i = 0; i < Math.max(1, pictures); i++) {
-            sb.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"pictures[").append(i)
-                    .append("]\"; filename=\"p").append(i).append(".jpg\"\r\nContent-Type: image/jpeg\r\n\r\nJPEG").append(i).append("\r\n");
-        }
-        sb.append("--").append(boundary).append("--\r\n");
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConstants.BASE_URL + "/product_create").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(sb.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        JsonObject reply = new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject();
-        return reply.getAsJsonObject("result").get("id_product").getAsString();
-    }
-
-    /** The text of the latest toast the app's CustomToast showed, or null. */
-    public static String toast() {
-        if (ShadowToast.getLatestToast() == null || ShadowToast.getLatestToast().getView() == null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        View text = ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv);
-        return text == null ? ShadowToast.getTextOfLatestToast() : ((TextView) text).getText().toString();
     }
 
     /** Lays a list out at the screen's width and the given height and answers the text of textId in each row shown. */

@@ -18,10 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.draralix.draralix.ui.activities.ProductActivityTest.listProduct;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.product;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.session;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,18 +61,17 @@ public class CheckOutActivityTest extends AppTestCase {
         Intent dashboard = started(activity, DraralixMainActivity.class);
         assertEquals(3, dashboard.getIntExtra("INTENT_DASHBOARD", -1));
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals("Purchase completed", toast());
+        assertEquals("Purchase completed", toastText());
         return dashboard;
     }
 
     static JsonObject buying(String email) throws Exception {
-        String[] user = session(email);
-        return post("/getBuyingDashboard", "id_user", user[0], "token", user[1]).getAsJsonObject("result");
+        return call("/getBuyingDashboard", session(email));
     }
 
     @Test
     public void buyNowAndPayByCard() throws Exception {
-        String id = listProduct(register("Sam"), "Desk lamp", "20");
+        String id = listProduct(session(register("Sam")), "Desk lamp", "3", "20", 1);
         String bea = register("Bea");
         logIn(bea);
         ProductActivity product = Robolectric.buildActivity(ProductActivity.class,
@@ -94,11 +89,10 @@ public class CheckOutActivityTest extends AppTestCase {
     @Test
     public void creditCoveringAnAcceptedOfferNeedsNoDropIn() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         String bea = register("Bea");
         String offer = ProductOffersActivityTest.makeOffer(bea, id, "15");
-        String[] seller = session(sam);
-        post("/acceptOffer", "id_user", seller[0], "token", seller[1], "id_offer", offer);
+        call("/acceptOffer", session(sam), "id_offer", offer);
         server.setCredit(logIn(bea).getUserId(), "30");
 
         DashboardActivity myMove = ProductOffersActivityTest.openDashboardList(R.id.my_move);
@@ -122,7 +116,7 @@ public class CheckOutActivityTest extends AppTestCase {
 
     @Test
     public void partialCreditAndAnUnpaidDropInBuyNothing() throws Exception {
-        String id = listProduct(register("Sam"), "Desk lamp", "20");
+        String id = listProduct(session(register("Sam")), "Desk lamp", "3", "20", 1);
         String bea = register("Bea");
         server.setCredit(logIn(bea).getUserId(), "5");
 
@@ -142,15 +136,14 @@ public class CheckOutActivityTest extends AppTestCase {
 
     @Test
     public void aRefusedPaymentShowsTheServersMessage() throws Exception {
-        String id = listProduct(register("Sam"), "Desk lamp", "20");
+        String id = listProduct(session(register("Sam")), "Desk lamp", "3", "20", 1);
         logIn(register("Bea"));
         CheckOutActivity activity = checkout(CheckOutActivity.getIntent(RuntimeEnvironment.getApplication(), product(id)));
-        String[] cy = session(register("Cy"));
-        post("/paymentCreateBraintreePayment", "id_user", cy[0], "token", cy[1], "id_product", id, "amount", "20.00", "nonce", "n");
+        call("/paymentCreateBraintreePayment", session(register("Cy")), "id_product", id, "amount", "20.00", "nonce", "n");
 
         payThroughDropIn(activity, "fake-valid-nonce");
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("This product is no longer available", toast());
+        assertEquals("This product is no longer available", toastText());
         assertNull(shadowOf(activity).peekNextStartedActivity());
     }
 }

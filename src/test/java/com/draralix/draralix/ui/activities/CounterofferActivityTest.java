@@ -18,9 +18,6 @@ import static com.draralix.draralix.ui.activities.CheckOutActivityTest.checkout;
 import static com.draralix.draralix.ui.activities.CheckOutActivityTest.payThroughDropIn;
 import static com.draralix.draralix.ui.activities.CheckOutActivityTest.started;
 import static com.draralix.draralix.ui.activities.CheckOutActivityTest.waitForPurchasedDashboard;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.listProduct;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.session;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.toast;
 import static com.draralix.draralix.ui.activities.ProductOffersActivityTest.makeOffer;
 import static com.draralix.draralix.ui.activities.ProductOffersActivityTest.openDashboardList;
 import static com.draralix.draralix.ui.activities.ProductOffersActivityTest.row;
@@ -47,7 +44,7 @@ public class CounterofferActivityTest extends AppTestCase {
     @Test
     public void counterAnOffer() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         String bea = register("Bea");
         makeOffer(bea, id, "12");
         ProductOffersActivity offers = openOffers(sam);
@@ -57,7 +54,7 @@ public class CounterofferActivityTest extends AppTestCase {
         final CounterofferActivity counter = Robolectric.buildActivity(CounterofferActivity.class, intent).setup().get();
         send((TextView) counter.findViewById(R.id.counteroffer_et), "17");
         waitFor(counter::isFinishing);
-        assertEquals("Counteroffer sent", toast());
+        assertEquals("Counteroffer sent", toastText());
         shadowOf(offers).receiveResult(intent, shadowOf(counter).getResultCode(), shadowOf(counter).getResultIntent());
 
         assertEquals(View.GONE, row(offers, 0).findViewById(R.id.buttons_layout).getVisibility());
@@ -69,7 +66,7 @@ public class CounterofferActivityTest extends AppTestCase {
     @Test
     public void counterofferChecksAndRefusalShowTheirMessages() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         makeOffer(register("Bea"), id, "12");
         ProductOffersActivity offers = openOffers(sam);
         row(offers, 0).findViewById(R.id.counteroffer_btn).performClick();
@@ -77,28 +74,26 @@ public class CounterofferActivityTest extends AppTestCase {
         TextView amount = (TextView) counter.findViewById(R.id.counteroffer_et);
 
         send(amount, "");
-        assertEquals("Enter a valid counteroffer", toast());
+        assertEquals("Enter a valid counteroffer", toastText());
         send(amount, "20");
-        assertEquals("The counteroffer must be lower than the initial price", toast());
+        assertEquals("The counteroffer must be lower than the initial price", toastText());
         send(amount, "0.5");
-        assertEquals("The counteroffer must be at least $1", toast());
+        assertEquals("The counteroffer must be at least $1", toastText());
 
-        String[] cy = session(register("Cy"));
-        post("/paymentCreateBraintreePayment", "id_user", cy[0], "token", cy[1], "id_product", id, "amount", "20.00", "nonce", "n");
+        call("/paymentCreateBraintreePayment", session(register("Cy")), "id_product", id, "amount", "20.00", "nonce", "n");
         send(amount, "17");
-        waitFor(() -> !"The counteroffer must be at least $1".equals(toast()));
-        assertEquals("This offer can no longer be countered", toast());
+        waitFor(() -> !"The counteroffer must be at least $1".equals(toastText()));
+        assertEquals("This offer can no longer be countered", toastText());
         assertFalse(counter.isFinishing());
     }
 
     @Test
     public void acceptACounterofferAndCheckOut() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         String bea = register("Bea");
         String offer = makeOffer(bea, id, "12");
-        String[] seller = session(sam);
-        post("/makeCounteroffer", "id_user", seller[0], "token", seller[1], "id_offer", offer, "counteroffer", "17");
+        call("/makeCounteroffer", session(sam), "id_offer", offer, "counteroffer", "17");
         logIn(bea);
 
         DashboardActivity myMove = openDashboardList(R.id.my_move);
@@ -113,18 +108,16 @@ public class CounterofferActivityTest extends AppTestCase {
     @Test
     public void aCounterofferNoLongerOpenShowsTheServersMessage() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         String bea = register("Bea");
         String offer = makeOffer(bea, id, "12");
-        String[] seller = session(sam);
-        post("/makeCounteroffer", "id_user", seller[0], "token", seller[1], "id_offer", offer, "counteroffer", "17");
+        call("/makeCounteroffer", session(sam), "id_offer", offer, "counteroffer", "17");
         logIn(bea);
         DashboardActivity myMove = openDashboardList(R.id.my_move);
-        String[] cy = session(register("Cy"));
-        post("/paymentCreateBraintreePayment", "id_user", cy[0], "token", cy[1], "id_product", id, "amount", "20.00", "nonce", "n");
+        call("/paymentCreateBraintreePayment", session(register("Cy")), "id_product", id, "amount", "20.00", "nonce", "n");
 
         row(myMove, 0).findViewById(R.id.right_btn).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("This counteroffer can no longer be accepted", toast());
+        assertEquals("This counteroffer can no longer be accepted", toastText());
     }
 }

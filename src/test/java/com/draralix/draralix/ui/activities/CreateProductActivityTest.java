@@ -91,7 +91,7 @@ public class CreateProductActivityTest extends AppTestCase {
         form.publishBtn.performClick();
         waitFor(form::isFinishing);
 
-        assertEquals("Your product is published", toast());
+        assertEquals("Your product is published", toastText());
         DashboardActivity active = dashboardAfter(form, main);
         assertEquals("Desk lamp", ((TextView) row(active, 0).findViewById(R.id.title_tv)).getText().toString());
     }
@@ -154,7 +154,7 @@ public class CreateProductActivityTest extends AppTestCase {
         form.titleEt.setText("New chair");
         form.publishBtn.performClick();
         waitFor(form::isFinishing);
-        assertEquals("Your product is updated", toast());
+        assertEquals("Your product is updated", toastText());
         JsonObject product = post("/getProduct", "id_product", id).getAsJsonObject("result").getAsJsonObject("product");
         assertEquals("New chair|7", product.get("title").getAsString() + "|" + product.get("duration").getAsString());
         assertNotEquals(oldPhoto, product.get("image").getAsString());
@@ -190,7 +190,7 @@ public class CreateProductActivityTest extends AppTestCase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(form::isFinishing);
 
-        assertEquals("Your product is deleted", toast());
+        assertEquals("Your product is deleted", toastText());
         DashboardActivity active = dashboardAfter(form, main);
         assertEquals(View.VISIBLE, active.findViewById(R.id.empty_tv).getVisibility());
         assertEquals("Active (0)", ((DashboardItem) main.get().findViewById(R.id.active)).tvText.getText().toString());
@@ -246,11 +246,7 @@ public class CreateProductActivityTest extends AppTestCase {
         ShadowToast.reset();
         form.publishBtn.performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        return toast();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv)).getText().toString();
+        return toastText();
     }
 
     /** The main screen's dashboard tab, then one of its selling tiles. */

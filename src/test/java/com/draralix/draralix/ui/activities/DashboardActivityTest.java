@@ -37,11 +37,11 @@ public class DashboardActivityTest extends DashboardTestCase {
     public void buyingListsRetryAnExpiredOfferAndContactTheSeller() throws Exception {
         final String sellerEmail = register("Sam");
         String buyerEmail = register("Bea");
-        String lamp = listProduct(session(sellerEmail), "Lamp", "20");
+        String lamp = listProduct(session(sellerEmail), "Lamp", "3", "20", 1);
         String lampOffer = call("/makeOffer", session(buyerEmail), "id_product", lamp, "offer", "10.0").get("id_offer").getAsString();
         advance(25 * HOUR);
         String[] seller = session(sellerEmail);
-        sell(seller, session(buyerEmail), listProduct(seller, "Desk", "40"));
+        sell(seller, session(buyerEmail), listProduct(seller, "Desk", "3", "40", 1));
         logIn(buyerEmail);
         DraralixMainActivity main = openTab();
 
@@ -69,12 +69,12 @@ public class DashboardActivityTest extends DashboardTestCase {
     public void sellingListsEditRelistShowOffersAndContactTheBuyer() throws Exception {
         String sellerEmail = register("Sam");
         final String buyerEmail = register("Bea");
-        listProduct(session(sellerEmail), "Old chair", "15");
+        listProduct(session(sellerEmail), "Old chair", "3", "15", 1);
         advance(8 * 24 * HOUR);
         String[] seller = session(sellerEmail);
         String[] buyer = session(buyerEmail);
-        call("/makeOffer", buyer, "id_product", listProduct(seller, "Lamp", "20"), "offer", "10.0");
-        sell(seller, buyer, listProduct(seller, "Desk", "40"));
+        call("/makeOffer", buyer, "id_product", listProduct(seller, "Lamp", "3", "20", 1), "offer", "10.0");
+        sell(seller, buyer, listProduct(seller, "Desk", "3", "40", 1));
         logIn(sellerEmail);
         DraralixMainActivity main = openTab();
 

@@ -14,7 +14,6 @@ import org.robolectric.Robolectric;
 
 import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.openSettings;
 import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.tapRow;
-import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;

@@ -14,9 +14,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.call;
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.createProduct;
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,11 +26,11 @@ public class MessageActivityTest extends AppTestCase {
         String[] seller = session(sellerEmail);
         String[] bea = session(register("Bea"));
         String[] cy = session(register("Cy"));
-        String lamp = createProduct(seller, "Desk lamp", "20");
-        String chair = createProduct(seller, "Chair", "15");
-        String beasConversation = call("/sendMessages", bea, "id_product", lamp, "id_receiver", seller[0], "message", "SGk=", "id_buyer", "0").get("result").getAsString();
-        call("/sendMessages", bea, "id_product", lamp, "id_receiver", seller[0], "message", "U3RpbGwgdGhlcmU/", "id_buyer", "0");
-        call("/sendMessages", cy, "id_product", chair, "id_receiver", seller[0], "message", "SG93IG9sZD8=", "id_buyer", "0");
+        String lamp = listProduct(seller, "Desk lamp", "3", "20", 1);
+        String chair = listProduct(seller, "Chair", "3", "15", 1);
+        String beasConversation = sendMessage(bea, seller, lamp, "SGk=", "0");
+        sendMessage(bea, seller, lamp, "U3RpbGwgdGhlcmU/", "0");
+        sendMessage(cy, seller, chair, "SG93IG9sZD8=", "0");
         logIn(sellerEmail);
 
         DraralixMainActivity main = Robolectric.buildActivity(DraralixMainActivity.class,

@@ -9,22 +9,12 @@ import android.widget.TextView;
 
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.R;
-import com.draralix.draralix.domain.api.ApiConstants;
 import com.draralix.draralix.model.Product;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -37,7 +27,7 @@ public class MessageSingleUserActivityTest extends AppTestCase {
     @Test
     public void askTheSellerFromTheProduct() throws Exception {
         String[] seller = session(register("Sam"));
-        Product product = product(createProduct(seller, "Desk lamp", "20"));
+        Product product = product(listProduct(seller, "Desk lamp", "3", "20", 1));
         logIn(register("Bea"));
 
         ProductActivity productActivity = Robolectric.buildActivity(ProductActivity.class, ProductActivity.getIntent(RuntimeEnvironment.getApplication(), product, false)).setup().get();
@@ -52,18 +42,18 @@ public class MessageSingleUserActivityTest extends AppTestCase {
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
 
-        JsonObject last = call("/getMessages", seller).getAsJsonObject("result").getAsJsonArray("messages").get(0).getAsJsonObject();
+        JsonObject last = call("/getMessages", seller).getAsJsonArray("messages").get(0).getAsJsonObject();
         assertEquals("Is it still there?", new String(Base64.decode(last.get("last_message").getAsString(), Base64.DEFAULT), "UTF-8"));
     }
 
     @Test
     public void askingAboutYourOwnProductSaysSo() throws Exception {
         String email = register("Sam");
-        Product product = product(createProduct(session(email), "Desk lamp", "20"));
+        Product product = product(listProduct(session(email), "Desk lamp", "3", "20", 1));
         logIn(email);
         ProductActivity productActivity = Robolectric.buildActivity(ProductActivity.class, ProductActivity.getIntent(RuntimeEnvironment.getApplication(), product, false)).setup().get();
         productActivity.findViewById(R.id.product_frag_ask_btn).performClick();
-        assertEquals("You cannot chat with your own.", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv)).getText().toString());
+        assertEquals("You cannot chat with your own.", toastText());
         assertNull(shadowOf(productActivity).getNextStartedActivity());
     }
 
@@ -72,8 +62,8 @@ public class MessageSingleUserActivityTest extends AppTestCase {
         String sellerEmail = register("Sam");
         String[] seller = session(sellerEmail);
         String[] buyer = session(register("Bea"));
-        String id = createProduct(seller, "Desk lamp", "20");
-        call("/sendMessages", buyer, "id_product", id, "id_receiver", seller[0], "message", "SGk=", "id_buyer", "0");
+        String id = listProduct(seller, "Desk lamp", "3", "20", 1);
+        sendMessage(buyer, seller, id, "SGk=", "0");
         logIn(sellerEmail);
 
         BuyerActivity contact = Robolectric.buildActivity(BuyerActivity.class, BuyerActivity.getIntent(RuntimeEnvironment.getApplication(), buyer[0], product(id))).setup().get();
@@ -94,13 +84,13 @@ public class MessageSingleUserActivityTest extends AppTestCase {
         assertEquals(View.GONE, theirs.findViewById(R.id.item_messages_single_user_my).getVisibility());
         assertEquals("Hello", ((TextView) mine.findViewById(R.id.item_messages_single_user_my_msg)).getText().toString());
         assertEquals(View.GONE, mine.findViewById(R.id.item_messages_single_user_sender).getVisibility());
-        assertEquals(2, call("/getMessagesSingleUserForProduct", buyer, "id_product", id).getAsJsonObject("result").getAsJsonArray("messages").size());
+        assertEquals(2, call("/getMessagesSingleUserForProduct", buyer, "id_product", id).getAsJsonArray("messages").size());
     }
 
     @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         String[] seller = session(register("Sam"));
-        String id = createProduct(seller, "Desk lamp", "20");
+        String id = listProduct(seller, "Desk lamp", "3", "20", 1);
         String buyerEmail = register("Bea");
         logIn(buyerEmail);
         MessageSingleUserActivity chat = Robolectric.buildActivity(MessageSingleUserActivity.class, MessageSingleUserActivity.getIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
@@ -115,7 +105,7 @@ public class MessageSingleUserActivityTest extends AppTestCase {
         chat.findViewById(R.id.text_message_send).performClick();
         assertEquals("Sending...", ((TextView) chat.findViewById(R.id.text_message_send)).getText().toString());
         waitFor(() -> chat.findViewById(R.id.terms_layout).getVisibility() == View.GONE);
-        assertEquals(1, call("/getMessagesSingleUserForProduct", session(buyerEmail), "id_product", id).getAsJsonObject("result").getAsJsonArray("messages").size());
+        assertEquals(1, call("/getMessagesSingleUserForProduct", session(buyerEmail), "id_product", id).getAsJsonArray("messages").size());
     }
 
     @Test
@@ -123,8 +113,8 @@ public class MessageSingleUserActivityTest extends AppTestCase {
         String[] seller = session(register("Sam"));
         String buyerEmail = register("Bea");
         String[] buyer = session(buyerEmail);
-        String id = createProduct(seller, "Desk lamp", "20");
-        String collection = call("/sendMessages", buyer, "id_product", id, "id_receiver", seller[0], "message", "SGk=", "id_buyer", "0").get("result").getAsString();
+        String id = listProduct(seller, "Desk lamp", "3", "20", 1);
+        String collection = sendMessage(buyer, seller, id, "SGk=", "0");
         logIn(buyerEmail);
 
         MessageSingleUserActivity chat = openLoaded(MessageSingleUserActivity.getIntent(RuntimeEnvironment.getApplication(), collection, false));
@@ -151,51 +141,5 @@ public class MessageSingleUserActivityTest extends AppTestCase {
         MessageSingleUserActivity chat = Robolectric.buildActivity(MessageSingleUserActivity.class, intent).setup().get();
         waitFor(() -> ((RecyclerView) chat.findViewById(R.id.recycler)).getAdapter() != null);
         return chat;
-    }
-
-    /** Logs in on the server only (the app's session stays as it is): {id_user, token}. */
-    public static String[] session(String email) throws Exception {
-        JsonObject result = post("/login", "email", email, "password", "secret").getAsJsonObject("result");
-        return new String[]{result.get("id_user").getAsString(), result.get("token").getAsString()};
-    }
-
-    public static JsonObject call(String path, String[] user, String... keysAndValues) throws Exception {
-        String[] all = new String[keysAndValues.length + 4];
-        all[0] = "id_user";
-        all[1] = user[0];
-        all[2] = "token";
-        all[3] = user[1];
-        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
-        return post(path, all);
-    }
-
-    public static Product product(String id) throws Exception {
-        return new Gson().fromJson(post("/getProduct", "id_product", id).getAsJsonObject("result").get("product"), Product.class);
-    }
-
-    /** Lists a product for the seller (a multipart form with one picture); answers its id. */
-    public static String createProduct(String[] seller, String title, String price) throws Exception {
-        String[] kv = {"id_user", seller[0], "token", seller[1], "id_category", "3", "title", title, "price", price,
-                "zip", "10022", "description", "good", "duration", "7"};
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.append("--b0undary\r\nContent-Disposition: form-data; name=\"").append(kv[i]).append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
-        }
-        body.append("--b0undary\r\nContent-Disposition: form-data; name=\"pictures[]\"; filename=\"a.jpg\"\r\n")
-                .append("Content-Type: image/jpeg\r\n\r\nJPEG\r\n--b0undary--\r\n");
-        HttpURLConnection connection = (HttpURLConnection) new URL(ApiConstants.BASE_URL + "/product_create").openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=b0undary");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(body.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = connection.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-        }
-        return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject().getAsJsonObject("result").get("id_product").getAsString();
     }
 }

@@ -12,9 +12,7 @@ import android.widget.TextView;
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.Listings;
 import com.draralix.draralix.R;
-import com.draralix.draralix.domain.api.ApiConstants;
 import com.draralix.draralix.domain.storage.UserManagement;
-import com.draralix.draralix.model.Product;
 import com.draralix.draralix.ui.fragments.InfoFragment;
 import com.draralix.draralix.ui.fragments.SearchFragment;
 import com.draralix.draralix.ui.fragments.VisorPhotosFragment;
@@ -23,20 +21,12 @@ import com.facebook.FacebookActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -52,7 +42,7 @@ public class ProductActivityTest extends AppTestCase {
     @Test
     public void aSearchResultOpensItsPageWithPhotosMapAndSeller() throws Exception {
         UserManagement seller = logIn(register("Sol"));
-        String id = Listings.list(seller, "Floor lamp " + word, "7", "25", 3);
+        String id = listProduct(seller, "Floor lamp " + word, "7", "25", 3);
         logIn(register("Bo"));
 
         DraralixMainActivity main = Robolectric.buildActivity(DraralixMainActivity.class,
@@ -97,7 +87,7 @@ public class ProductActivityTest extends AppTestCase {
 
     @Test
     public void sharingGoesToFacebookTwitterWhatsAppAndTheShareSheet() throws Exception {
-        String id = Listings.list(logIn(register("Fay")), "Guitar " + word, "8", "60", 1);
+        String id = listProduct(logIn(register("Fay")), "Guitar " + word, "8", "60", 1);
         logIn(register("Gus"));
         ProductActivity page = open(id);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.INTERNET);
@@ -124,79 +114,34 @@ public class ProductActivityTest extends AppTestCase {
         TwitterLoginAcivity twitter = Robolectric.buildActivity(TwitterLoginAcivity.class, login).setup().get();
         waitFor(twitter::isFinishing);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(twitter).getResultCode());
-        assertEquals("Problem while logging to Twitter try later.", Listings.toast());
+        assertEquals("Problem while logging to Twitter try later.", toastText());
 
         shadowOf(page).receiveResult(login, Activity.RESULT_OK, new Intent());
         // The tweet goes out once the login answers OK; without Twitter's service it fails and says so.
-        waitFor(() -> Listings.toast() != null && !Listings.toast().startsWith("Problem while logging"));
-        assertNotEquals("Posted Successfully.", Listings.toast());
+        waitFor(() -> toastText() != null && !toastText().startsWith("Problem while logging"));
+        assertNotEquals("Posted Successfully.", toastText());
     }
 
     @Test
     public void reportingAListingOnceIsAcknowledgedAndNotOnTheOwnListing() throws Exception {
         UserManagement seller = logIn(register("Rex"));
-        String id = Listings.list(seller, "Old TV " + word, "2", "20", 1);
+        String id = listProduct(seller, "Old TV " + word, "2", "20", 1);
         ProductActivity own = open(id);
         tap(own, R.id.product_frag_report_this_listing);
-        assertEquals("You cannot report your own product.", Listings.toast());
+        assertEquals("You cannot report your own product.", toastText());
 
         logIn(register("Ria"));
         ProductActivity page = open(id);
         tap(page, R.id.product_frag_report_this_listing);
-        waitFor(() -> "Reported successfully.".equals(Listings.toast()));
+        waitFor(() -> "Reported successfully.".equals(toastText()));
         tap(page, R.id.product_frag_report_this_listing);
-        waitFor(() -> "You already reported this listing".equals(Listings.toast()));
+        waitFor(() -> "You already reported this listing".equals(toastText()));
     }
 
     /** Taps a view of the page (its click handlers take one tap per turn of the main loop). */
     private static void tap(Activity page, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         page.findViewById(id).performClick();
-    }
-
-
-    /** {id_user, token} of an account, logged in on the server only. */
-    static String[] session(String email) throws Exception {
-        JsonObject result = post("/login", "email", email, "password", "secret").getAsJsonObject("result");
-        return new String[]{result.get("id_user").getAsString(), result.get("token").getAsString()};
-    }
-
-    /** The seller lists a product (one picture) on the server; answers its id. */
-    static String listProduct(String sellerEmail, String title, String price) throws Exception {
-        String[] seller = session(sellerEmail);
-        String boundary = "b0undary";
-        String[] kv = {"id_user", seller[0], "token", seller[1], "id_category", "3", "title", title, "price", price,
-                "zip", "10022", "description", "good", "duration", "7"};
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < kv.length; i += 2) {
-            sb.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"").append(kv[i])
-                    .append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
-        }
-        sb.append("--").append(boundary).append("\r\nContent-Disposition: form-data; name=\"pictures[]\"; filename=\"a.jpg\"\r\n")
-                .append("Content-Type: image/jpeg\r\n\r\nJPEG\r\n--").append(boundary).append("--\r\n");
-        HttpURLConnection c = (HttpURLConnection) new URL(ApiConstants.BASE_URL + "/product_create").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(sb.toString().getBytes("UTF-8"));
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
-        }
-        return new JsonParser().parse(bytes.toString("UTF-8")).getAsJsonObject()
-                .getAsJsonObject("result").get("id_product").getAsString();
-    }
-
-    /** The product as the server hands it to the app's lists. */
-    static Product product(String idProduct) throws Exception {
-        return new Gson().fromJson(post("/getProduct", "id_product", idProduct).getAsJsonObject("result").get("product"), Product.class);
-    }
-
-    /** The text of the app's custom toast last shown. */
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv)).getText().toString();
     }
 
     private ProductActivity open(String idProduct) throws Exception {
@@ -219,7 +164,7 @@ public class ProductActivityTest extends AppTestCase {
 
     @Test
     public void makeALowerOffer() throws Exception {
-        String id = listProduct(register("Sam"), "Desk lamp", "20");
+        String id = listProduct(session(register("Sam")), "Desk lamp", "3", "20", 1);
         String bea = register("Bea");
         logIn(bea);
         ProductActivity activity = open(id);
@@ -234,13 +179,13 @@ public class ProductActivityTest extends AppTestCase {
     @Test
     public void offerMistakesAndRefusalsShowTheirMessages() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         logIn(register("Bea"));
         ProductActivity activity = open(id);
         activity.findViewById(R.id.product_frag_make_lower_offer_btn).performClick();
 
         activity.findViewById(R.id.product_frag_make_lower_offer_select_btn).performClick();
-        assertEquals("Enter an amount", toast());
+        assertEquals("Enter an amount", toastText());
         assertEquals("|Your offer must be greater than $0", offer(activity, "0"));
         assertEquals("|Your offer must be lower than the price", offer(activity, "25"));
 

@@ -16,9 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.draralix.draralix.ui.activities.CheckOutActivityTest.buying;
 import static com.draralix.draralix.ui.activities.CheckOutActivityTest.started;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.listProduct;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.session;
-import static com.draralix.draralix.ui.activities.ProductActivityTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,9 +25,7 @@ public class ProductOffersActivityTest extends AppTestCase {
 
     /** The buyer offers on the product on the server; answers the offer's id. */
     static String makeOffer(String buyerEmail, String idProduct, String amount) throws Exception {
-        String[] buyer = session(buyerEmail);
-        return post("/makeOffer", "id_user", buyer[0], "token", buyer[1], "id_product", idProduct, "offer", amount)
-                .getAsJsonObject("result").get("id_offer").getAsString();
+        return call("/makeOffer", session(buyerEmail), "id_product", idProduct, "offer", amount).get("id_offer").getAsString();
     }
 
     /** From the main screen's dashboard tab, opens the list behind the tile. */
@@ -55,7 +50,7 @@ public class ProductOffersActivityTest extends AppTestCase {
     @Test
     public void reviewOffersAndAcceptOne() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         makeOffer(register("Cy"), id, "12");
         String bea = register("Bea");
         makeOffer(bea, id, "15");
@@ -78,18 +73,17 @@ public class ProductOffersActivityTest extends AppTestCase {
     @Test
     public void anOfferNoLongerOpenShowsTheServersMessage() throws Exception {
         String sam = register("Sam");
-        String id = listProduct(sam, "Desk lamp", "20");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
         makeOffer(register("Bea"), id, "15");
         logIn(sam);
         DashboardActivity active = openDashboardList(R.id.active);
         row(active, 0).performClick();
         ProductOffersActivity offers = Robolectric.buildActivity(ProductOffersActivity.class, started(active, ProductOffersActivity.class)).setup().get();
-        String[] cy = session(register("Cy"));
-        post("/paymentCreateBraintreePayment", "id_user", cy[0], "token", cy[1], "id_product", id, "amount", "20.00", "nonce", "n");
+        call("/paymentCreateBraintreePayment", session(register("Cy")), "id_product", id, "amount", "20.00", "nonce", "n");
 
         row(offers, 0).findViewById(R.id.accept_btn).performClick();
         waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("This offer can no longer be accepted", toast());
+        assertEquals("This offer can no longer be accepted", toastText());
         assertFalse(offers.isFinishing());
     }
 }

@@ -11,7 +11,6 @@ import com.draralix.draralix.Listings;
 import com.draralix.draralix.R;
 import com.draralix.draralix.domain.storage.UserManagement;
 import com.draralix.draralix.model.Product;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -32,13 +31,13 @@ public class ProfileActivityTest extends AppTestCase {
         String word = "w" + UUID.randomUUID().toString().substring(0, 6);
         UserManagement session = logIn(register("Mia"));
         String[] seller = {session.getUserId(), session.getToken()};
-        String sold = Listings.list(session, "Mirror " + word, "7", "30", 1);
-        String shelf = Listings.list(session, "Shelf " + word, "3", "15", 1);
+        String sold = listProduct(session, "Mirror " + word, "7", "30", 1);
+        String shelf = listProduct(session, "Shelf " + word, "3", "15", 1);
         session = logIn(register("Ned"));
         String[] buyer = {session.getUserId(), session.getToken()};
         rate(seller, buyer, sold, "A", "Smooth pickup");
 
-        Product listing = new Gson().fromJson(post("/getProduct", "id_product", shelf).getAsJsonObject("result").get("product"), Product.class);
+        Product listing = product(shelf);
         ProductActivity page = Robolectric.buildActivity(ProductActivity.class, ProductActivity.getIntent(RuntimeEnvironment.getApplication(), listing, false)).setup().get();
         waitFor(() -> ((TextView) page.findViewById(R.id.product_frag_desc_tv)).getText().length() > 0);
         page.findViewById(R.id.user_img).performClick();
@@ -65,23 +64,8 @@ public class ProfileActivityTest extends AppTestCase {
 
     /** The buyer buys the listing on the server (offer, acceptance, payment) and rates the seller. */
     private static void rate(String[] seller, String[] buyer, String product, String grade, String review) throws Exception {
-        String offer = call(buyer, "/makeOffer", "id_product", product, "offer", "20.0").getAsJsonObject("result").get("id_offer").getAsString();
-        call(seller, "/acceptOffer", "id_offer", offer);
-        call(buyer, "/paymentCreateBraintreePaymentForoffer", "id_offer", offer, "amount", "20.00", "nonce", "nonce-from-drop-in", "credit", "null");
-        JsonObject purchased = call(buyer, "/getBuyingDashboard").getAsJsonObject("result").getAsJsonArray("offers_purchased").get(0).getAsJsonObject();
-        call(buyer, "/rateUser", "id_rated_user", seller[0], "id_payment", purchased.get("id_payment").getAsString(), "grade", grade, "review", review);
-    }
-
-    /** A call of a member (id and token) to the server. */
-    private static JsonObject call(String[] user, String path, String... keysAndValues) throws Exception {
-        String[] all = new String[keysAndValues.length + 4];
-        all[0] = "id_user";
-        all[1] = user[0];
-        all[2] = "token";
-        all[3] = user[1];
-        System.arraycopy(keysAndValues, 0, all, 4, keysAndValues.length);
-        JsonObject reply = post(path, all);
-        assertEquals(reply.toString(), "true", reply.get("status").getAsString());
-        return reply;
+        DashboardTestCase.sell(seller, buyer, product);
+        JsonObject purchased = call("/getBuyingDashboard", buyer).getAsJsonArray("offers_purchased").get(0).getAsJsonObject();
+        call("/rateUser", buyer, "id_rated_user", seller[0], "id_payment", purchased.get("id_payment").getAsString(), "grade", grade, "review", review);
     }
 }

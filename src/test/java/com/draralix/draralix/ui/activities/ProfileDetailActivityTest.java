@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.openSettings;
 import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.tapRow;
-import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.toastText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -24,7 +24,7 @@ public class RateActivityTest extends DashboardTestCase {
         String[] seller = session(register("Sam"));
         String buyerEmail = register("Bea");
         String[] buyer = session(buyerEmail);
-        confirmPickup(seller, buyer, sell(seller, buyer, listProduct(seller, "Desk", "40")));
+        confirmPickup(seller, buyer, sell(seller, buyer, listProduct(seller, "Desk", "3", "40", 1)));
         logIn(buyerEmail);
         DashboardActivity purchased = openList(openTab(), R.id.purchased);
 
@@ -50,14 +50,14 @@ public class RateActivityTest extends DashboardTestCase {
         String sellerEmail = register("Sam");
         String[] seller = session(sellerEmail);
         String[] buyer = session(register("Bea"));
-        confirmPickup(seller, buyer, sell(seller, buyer, listProduct(seller, "Desk", "40")));
+        confirmPickup(seller, buyer, sell(seller, buyer, listProduct(seller, "Desk", "3", "40", 1)));
         logIn(sellerEmail);
         DashboardActivity sold = openList(openTab(), R.id.sold);
 
         row(sold, 0).findViewById(R.id.layout_green_confirmation_rate_seller).performClick();
         final RateActivity rate = Robolectric.buildActivity(RateActivity.class, shadowOf(sold).getNextStartedActivity()).setup().get();
         rate.findViewById(R.id.activity_rate_submit_btn).performClick();
-        assertEquals("Please select a appropriate Grade.", toast());
+        assertEquals("Please select a appropriate Grade.", toastText());
         ((LinearLayout) rate.findViewById(R.id.activity_rate_rate_bar)).getChildAt(4).performClick();
         rate.findViewById(R.id.activity_rate_submit_btn).performClick();
         waitFor(() -> rate.findViewById(R.id.activity_rate_submit_btn) == null);

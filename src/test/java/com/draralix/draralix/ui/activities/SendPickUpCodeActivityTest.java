@@ -22,7 +22,7 @@ public class SendPickUpCodeActivityTest extends DashboardTestCase {
         String sellerEmail = register("Sam");
         String[] seller = session(sellerEmail);
         String[] buyer = session(register("Bea"));
-        sell(seller, buyer, listProduct(seller, "Desk", "40"));
+        sell(seller, buyer, listProduct(seller, "Desk", "3", "40", 1));
         String code = call("/getBuyingDashboard", buyer).getAsJsonArray("offers_purchased").get(0).getAsJsonObject().get("payment_code").getAsString();
         logIn(sellerEmail);
         DashboardActivity sold = openList(openTab(), R.id.sold);
@@ -47,7 +47,7 @@ public class SendPickUpCodeActivityTest extends DashboardTestCase {
     public void emptyOrWrongCodeShowsItsMessageAndWhatsThisExplainsTheCode() throws Exception {
         String sellerEmail = register("Sam");
         String[] seller = session(sellerEmail);
-        sell(seller, session(register("Bea")), listProduct(seller, "Desk", "40"));
+        sell(seller, session(register("Bea")), listProduct(seller, "Desk", "3", "40", 1));
         logIn(sellerEmail);
         DashboardActivity sold = openList(openTab(), R.id.sold);
 
@@ -59,10 +59,10 @@ public class SendPickUpCodeActivityTest extends DashboardTestCase {
         SendPickUpCodeActivity screen = Robolectric.buildActivity(SendPickUpCodeActivity.class, shadowOf(sold).getNextStartedActivity()).setup().get();
         EditText codeEt = (EditText) screen.findViewById(R.id.pick_up_code_et);
         codeEt.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        assertEquals(screen.getString(R.string.error_pickup_code_empty), toast());
+        assertEquals(screen.getString(R.string.error_pickup_code_empty), toastText());
         codeEt.setText("nope");
         codeEt.onEditorAction(EditorInfo.IME_ACTION_SEND);
-        waitFor(() -> "Wrong pickup code".equals(toast()));
+        waitFor(() -> "Wrong pickup code".equals(toastText()));
         assertFalse(screen.isFinishing());
     }
 }

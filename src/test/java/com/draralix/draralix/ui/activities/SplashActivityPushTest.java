@@ -14,9 +14,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.call;
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.createProduct;
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,8 +25,8 @@ public class SplashActivityPushTest extends AppTestCase {
         String[] seller = session(register("Sam"));
         String buyerEmail = register("Bea");
         String[] buyer = session(buyerEmail);
-        String id = createProduct(seller, "Desk lamp", "20");
-        String collection = call("/sendMessages", buyer, "id_product", id, "id_receiver", seller[0], "message", "SGk=", "id_buyer", "0").get("result").getAsString();
+        String id = listProduct(seller, "Desk lamp", "3", "20", 1);
+        String collection = sendMessage(buyer, seller, id, "SGk=", "0");
         logIn(buyerEmail);
 
         SplashActivity splash = tapPush(new JSONObject().put("alert", "Sam: Hi").put("window", "send_chat").put("id_collection", collection));

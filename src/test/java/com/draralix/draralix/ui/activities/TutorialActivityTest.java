@@ -23,7 +23,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -90,7 +89,7 @@ public class TutorialActivityTest extends AppTestCase {
         waitFor(() -> current(tutorial) instanceof FacebookEmailFragment);
         ((EditText) tutorial.findViewById(R.id.facebook_email_frag_email_et)).setText("ada@gmail.com");
         tutorial.findViewById(R.id.facebook_email_frag_send_btn).performClick();
-        assertEquals(tutorial.getString(R.string.error_mail_valid), toast());
+        assertEquals(tutorial.getString(R.string.error_mail_valid), toastText());
 
         String email = "ada." + fbId.substring(0, 8) + "@nyu.edu";
         ((EditText) tutorial.findViewById(R.id.facebook_email_frag_email_et)).setText(email);
@@ -135,10 +134,6 @@ public class TutorialActivityTest extends AppTestCase {
 
     private static Fragment current(TutorialActivity tutorial) {
         return tutorial.getSupportFragmentManager().findFragmentById(R.id.container);
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv)).getText().toString();
     }
 
     /** What the SDK hands its callback after Facebook's log-in screen said yes. */

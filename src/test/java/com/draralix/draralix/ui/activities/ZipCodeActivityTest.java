@@ -65,15 +65,15 @@ public class ZipCodeActivityTest extends AppTestCase {
 
         field.setText("99999");
         field.onEditorAction(EditorInfo.IME_ACTION_GO);
-        waitFor(() -> notFromHere.equals(Listings.toast()));
+        waitFor(() -> notFromHere.equals(toastText()));
         ShadowToast.reset();
         field.setText("");
         field.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals(notFromHere, Listings.toast());
+        assertEquals(notFromHere, toastText());
         assertFalse(zip.isFinishing());
 
         zip.findViewById(R.id.location_btn).performClick();
-        assertEquals(zip.getString(R.string.enable_location_services), Listings.toast());
+        assertEquals(zip.getString(R.string.enable_location_services), toastText());
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(zip).getNextStartedActivity().getAction());
     }
 

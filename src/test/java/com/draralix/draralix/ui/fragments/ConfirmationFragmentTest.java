@@ -14,7 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 
 import static com.draralix.draralix.ui.fragments.SignInFragmentTest.signIn;
-import static com.draralix.draralix.ui.fragments.SignInFragmentTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +36,7 @@ public class ConfirmationFragmentTest extends AppTestCase {
 
         tutorial.findViewById(R.id.resend_btn).performClick();
         waitFor(() -> current(tutorial) instanceof SignInFragment);
-        assertEquals("Email resend successfully.", toast());
+        assertEquals("Email resend successfully.", toastText());
     }
 
     @Test
@@ -53,16 +52,16 @@ public class ConfirmationFragmentTest extends AppTestCase {
         EditText newEmail = (EditText) tutorial.findViewById(R.id.email_address);
         newEmail.setText("linus@gmail.com");
         tutorial.findViewById(R.id.change_email_btn).performClick();
-        assertEquals(tutorial.getString(R.string.error_mail_valid), toast());
+        assertEquals(tutorial.getString(R.string.error_mail_valid), toastText());
         newEmail.setText("");
         newEmail.onEditorAction(EditorInfo.IME_ACTION_GO);
-        assertEquals(tutorial.getString(R.string.error_mail_valid), toast());
+        assertEquals(tutorial.getString(R.string.error_mail_valid), toastText());
 
         String changed = "new." + email;
         newEmail.setText(changed);
         newEmail.onEditorAction(EditorInfo.IME_ACTION_GO);
         waitFor(() -> current(tutorial) instanceof ConfirmationFragment);
-        assertEquals(tutorial.getString(R.string.email_changed_successfully), toast());
+        assertEquals(tutorial.getString(R.string.email_changed_successfully), toastText());
         assertEquals("true", post("/resend_validation_email", "email", changed).get("status").getAsString());
         assertEquals("false", post("/resend_validation_email", "email", email).get("status").getAsString());
     }

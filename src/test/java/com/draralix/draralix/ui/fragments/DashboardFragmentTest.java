@@ -20,8 +20,8 @@ public class DashboardFragmentTest extends DashboardTestCase {
         String[] seller = session(register("Sam"));
         String buyerEmail = register("Bea");
         String[] buyer = session(buyerEmail);
-        call("/makeOffer", buyer, "id_product", listProduct(seller, "Lamp", "20"), "offer", "10.0");
-        String desk = call("/makeOffer", buyer, "id_product", listProduct(seller, "Desk", "40"), "offer", "30.0").get("id_offer").getAsString();
+        call("/makeOffer", buyer, "id_product", listProduct(seller, "Lamp", "3", "20", 1), "offer", "10.0");
+        String desk = call("/makeOffer", buyer, "id_product", listProduct(seller, "Desk", "3", "40", 1), "offer", "30.0").get("id_offer").getAsString();
         call("/makeCounteroffer", seller, "id_offer", desk, "counteroffer", "35.0");
         server.setCredit(buyer[0], "12.5");
         logIn(buyerEmail);

@@ -44,8 +44,8 @@ public class HomeFragmentTest extends AppTestCase {
     @Test
     public void tappingACategoryOpensTheSearchOnIt() throws Exception {
         UserManagement seller = logIn(register("Hana"));
-        Listings.list(seller, "Oak desk " + word, "3", "40", 1);
-        Listings.list(seller, "Phone charger " + word, "2", "8", 1);
+        listProduct(seller, "Oak desk " + word, "3", "40", 1);
+        listProduct(seller, "Phone charger " + word, "2", "8", 1);
 
         RecyclerView categories = openHome();
         waitFor(() -> categories.getAdapter().getItemCount() == 9);
@@ -59,7 +59,7 @@ public class HomeFragmentTest extends AppTestCase {
 
     @Test
     public void theLastItemOpensThePlainSearchAndTheSearchBarSearchesText() throws Exception {
-        Listings.list(logIn(register("Ike")), "Kettle " + word, "7", "9", 1);
+        listProduct(logIn(register("Ike")), "Kettle " + word, "7", "9", 1);
         RecyclerView categories = openHome();
         waitFor(() -> categories.getAdapter().getItemCount() == 9);
         assertEquals("All", Listings.rows(categories, R.id.name_tv).get(8));

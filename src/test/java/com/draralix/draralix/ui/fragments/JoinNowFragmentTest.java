@@ -2,7 +2,6 @@ package com.draralix.draralix.ui.fragments;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.R;
@@ -14,7 +13,6 @@ import com.draralix.draralix.ui.activities.TutorialActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.UUID;
 
@@ -57,23 +55,18 @@ public class JoinNowFragmentTest extends AppTestCase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         ((EditText) tutorial.findViewById(R.id.join_now_frag_firt_name_et)).setText("  ");
         tutorial.findViewById(R.id.join_now_activity_joinnow_btn).performClick();
-        assertEquals(tutorial.getString(R.string.error_first_name_empty), toast());
+        assertEquals(tutorial.getString(R.string.error_first_name_empty), toastText());
 
         ((EditText) tutorial.findViewById(R.id.join_now_frag_firt_name_et)).setText("Grace");
         ((EditText) tutorial.findViewById(R.id.join_now_frag_last_name_et)).setText("Hopper");
         ((EditText) tutorial.findViewById(R.id.join_now_frag_email_et)).setText("grace@gmail.com");
         ((EditText) tutorial.findViewById(R.id.join_now_frag_password_et)).setText("secret");
         tutorial.findViewById(R.id.join_now_activity_joinnow_btn).performClick();
-        assertEquals(tutorial.getString(R.string.error_mail_valid), toast());
+        assertEquals(tutorial.getString(R.string.error_mail_valid), toastText());
 
         ((EditText) tutorial.findViewById(R.id.join_now_frag_email_et)).setText(taken);
         tutorial.findViewById(R.id.join_now_activity_joinnow_btn).performClick();
-        waitFor(() -> "This email is already registered".equals(toast()));
+        waitFor(() -> "This email is already registered".equals(toastText()));
         assertNull(shadowOf(tutorial).getNextStartedActivity());
-    }
-
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv)).getText().toString();
     }
 }

@@ -56,8 +56,8 @@ public class SearchFragmentTest extends AppTestCase {
     @Test
     public void searchingTextListsTheMatchesAndATapOpensOne() throws Exception {
         com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Sid"));
-        for (int i = 0; i < 16; i++) Listings.list(seller, "Stool " + i + " " + word, "3", "5", 1);
-        String lamp = Listings.list(seller, "Desk lamp " + word, "7", "12", 1);
+        for (int i = 0; i < 16; i++) listProduct(seller, "Stool " + i + " " + word, "3", "5", 1);
+        String lamp = listProduct(seller, "Desk lamp " + word, "7", "12", 1);
         openSearch();
         // A scroll down the products near the zip asks for a next page; its reply comes back while
         // the user searches and must not land on the search's list.
@@ -76,7 +76,7 @@ public class SearchFragmentTest extends AppTestCase {
     @Test
     public void pagesOfEightLoadAsTheListScrolls() throws Exception {
         com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Pia"));
-        for (int i = 0; i < 20; i++) Listings.list(seller, "Chair " + i + " " + word, "3", "5", 1);
+        for (int i = 0; i < 20; i++) listProduct(seller, "Chair " + i + " " + word, "3", "5", 1);
         openSearch();
         search(word);
         // The first page, and the next while its end is within a page of the rows shown; not all.
@@ -98,8 +98,8 @@ public class SearchFragmentTest extends AppTestCase {
     @Test
     public void theLayoutButtonCyclesOneColumnTwoColumnsAndTheList() throws Exception {
         com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Lou"));
-        Listings.list(seller, "Blue bike " + word, "6", "90", 1);
-        Listings.list(seller, "Red bike " + word, "6", "70", 1);
+        listProduct(seller, "Blue bike " + word, "6", "90", 1);
+        listProduct(seller, "Red bike " + word, "6", "70", 1);
         openSearch();
         search("blue " + word);
         waitFor(() -> names().size() == 1);
@@ -119,9 +119,9 @@ public class SearchFragmentTest extends AppTestCase {
     @Test
     public void theCategoryFilterNarrowsTheSearch() throws Exception {
         com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Cat"));
-        Listings.list(seller, "Sofa " + word, "3", "100", 1);
-        Listings.list(seller, "Headphones " + word, "2", "30", 1);
-        Listings.list(seller, "Spare parts " + word, "8", "3", 1);
+        listProduct(seller, "Sofa " + word, "3", "100", 1);
+        listProduct(seller, "Headphones " + word, "2", "30", 1);
+        listProduct(seller, "Spare parts " + word, "8", "3", 1);
         // Straight onto the search tab: the categories are not saved yet and come from the server.
         main = Robolectric.buildActivity(DraralixMainActivity.class, DraralixMainActivity.getIntent(RuntimeEnvironment.getApplication(), BottomMenuWidget.MENU_SEARCH)).setup().get();
         search(word);
@@ -140,7 +140,7 @@ public class SearchFragmentTest extends AppTestCase {
 
     @Test
     public void aTypedZipIsCheckedWithTheServer() throws Exception {
-        Listings.list(logIn(register("Zed")), "Rug " + word, "7", "15", 1);
+        listProduct(logIn(register("Zed")), "Rug " + word, "7", "15", 1);
         openSearch();
         search("rug " + word);
         waitFor(() -> names().size() == 1);
@@ -156,7 +156,7 @@ public class SearchFragmentTest extends AppTestCase {
         main.findViewById(R.id.zip_code_search).performClick();
         zip.setText("99999");
         zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> main.getString(R.string.zip_code_not_from_nyc).equals(Listings.toast()));
+        waitFor(() -> main.getString(R.string.zip_code_not_from_nyc).equals(toastText()));
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals("", zip.getText().toString());
 
@@ -170,7 +170,7 @@ public class SearchFragmentTest extends AppTestCase {
     @Test
     @Config(shadows = Listings.PostalGeocoder.class)
     public void theZipComesFromTheLocation() throws Exception {
-        Listings.list(logIn(register("Geo")), "Lamp " + word, "7", "15", 1);
+        listProduct(logIn(register("Geo")), "Lamp " + word, "7", "15", 1);
         Listings.PostalGeocoder.postalCode = "10003";
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         location(true);

@@ -17,7 +17,6 @@ import com.draralix.draralix.ui.activities.SupportActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -41,12 +40,6 @@ public class SettingsFragmentTest extends AppTestCase {
         main.findViewById(row).performClick();
         waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
         return shadowOf(main).getNextStartedActivity();
-    }
-
-    /** The text of the latest CustomToast (a toast with its own view). */
-    public static String toastText() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv)).getText().toString();
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.draralix.draralix.ui.fragments;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.R;
@@ -15,7 +14,6 @@ import com.draralix.draralix.ui.activities.TutorialActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -48,16 +46,16 @@ public class SignInFragmentTest extends AppTestCase {
     public void wrongPasswordAndEmptyFieldsShowTheirError() throws Exception {
         String email = register("Alan");
         TutorialActivity tutorial = signIn("", "secret");
-        assertEquals(tutorial.getString(R.string.error_email_empty), toast());
+        assertEquals(tutorial.getString(R.string.error_email_empty), toastText());
 
         ((EditText) tutorial.findViewById(R.id.sign_in_frag_email_et)).setText(email);
         ((EditText) tutorial.findViewById(R.id.sign_in_frag_password_et)).setText("");
         tutorial.findViewById(R.id.sign_in_frag_sign_in_btn).performClick();
-        assertEquals(tutorial.getString(R.string.error_password_empty), toast());
+        assertEquals(tutorial.getString(R.string.error_password_empty), toastText());
 
         ((EditText) tutorial.findViewById(R.id.sign_in_frag_password_et)).setText("wrong");
         tutorial.findViewById(R.id.sign_in_frag_sign_in_btn).performClick();
-        waitFor(() -> "Wrong email or password".equals(toast()));
+        waitFor(() -> "Wrong email or password".equals(toastText()));
         assertFalse(new UserManagement(new Preferences(RuntimeEnvironment.getApplication())).isLogged());
         assertEquals(null, shadowOf(tutorial).getNextStartedActivity());
     }
@@ -70,10 +68,5 @@ public class SignInFragmentTest extends AppTestCase {
         ((EditText) tutorial.findViewById(R.id.sign_in_frag_password_et)).setText(password);
         tutorial.findViewById(R.id.sign_in_frag_sign_in_btn).performClick();
         return tutorial;
-    }
-
-    static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_layout_text_tv)).getText().toString();
     }
 }

@@ -24,9 +24,6 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.call;
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.createProduct;
-import static com.draralix.draralix.ui.activities.MessageSingleUserActivityTest.session;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,15 +35,15 @@ public class GCBroadcastReceiverTest extends AppTestCase {
         String[] seller = session(register("Sam"));
         String buyerEmail = register("Bea");
         String[] buyer = session(buyerEmail);
-        String id = createProduct(seller, "Desk lamp", "20");
-        String collection = call("/sendMessages", buyer, "id_product", id, "id_receiver", seller[0], "message", "SGk=", "id_buyer", "0").get("result").getAsString();
+        String id = listProduct(seller, "Desk lamp", "3", "20", 1);
+        String collection = sendMessage(buyer, seller, id, "SGk=", "0");
         logIn(buyerEmail);
         Context app = RuntimeEnvironment.getApplication();
         MessageSingleUserActivity chat = Robolectric.buildActivity(MessageSingleUserActivity.class, MessageSingleUserActivity.getIntent(app, collection, false)).setup().get();
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
 
-        call("/sendMessages", seller, "id_product", id, "id_receiver", buyer[0], "message", "WWVz", "id_buyer", buyer[0]);
+        sendMessage(seller, buyer, id, "WWVz", buyer[0]);
         String payload = new JSONObject().put("alert", "Sam: Yes").put("window", "send_chat").put("id_collection", collection).toString();
         GCBroadcastReceiver receiver = new GCBroadcastReceiver();
         receiver.onReceive(app, new Intent("com.parse.push.intent.RECEIVE").putExtra("com.parse.Data", payload));
