@@ -48,7 +48,6 @@ public class AboutActivity extends DraralixBaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        injectViews();
 
         aboutLegal.setOnClickListener(new View.OnClickListener() {
             @Override

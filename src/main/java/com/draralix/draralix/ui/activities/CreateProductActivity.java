@@ -123,7 +123,6 @@ public class CreateProductActivity extends DraralixBaseActivity implements Creat
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        injectViews();
 
         for (int i = 0; i < PHOTO_SLOTS; i++) {
             imagesLayout.addView(newSlot(i), i);

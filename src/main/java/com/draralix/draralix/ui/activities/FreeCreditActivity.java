@@ -67,7 +67,6 @@ public class FreeCreditActivity extends DraralixBaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        injectViews();
 
         referralCode = getIntent().getStringExtra(EXTRA_REFERRAL_CODE);
         creditAmountTv.setText("$" + getIntent().getStringExtra(EXTRA_CREDIT_AMOUNT));

@@ -85,7 +85,6 @@ public class GetPaidActivity extends DraralixBaseActivity implements RemovePayme
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        injectViews();
 
         adapter = new BaseRecyclerAdapter<>(items, new PayAccountViewHolder.Factory(listener, this));
         recycler.setLayoutManager(new LinearLayoutManager(this));

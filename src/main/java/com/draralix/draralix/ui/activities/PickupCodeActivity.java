@@ -43,7 +43,6 @@ public class PickupCodeActivity extends DraralixBaseActivity {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        injectViews();
     }
 
     @Override

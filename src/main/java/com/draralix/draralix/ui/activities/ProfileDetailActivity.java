@@ -79,7 +79,6 @@ public class ProfileDetailActivity extends DraralixBaseActivity implements EditU
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        injectViews();
 
         presenter.setView(this);
         // Settings opens this screen only after it has received the user.
