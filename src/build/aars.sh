@@ -23,9 +23,8 @@ rm -rf "$out/classes/META-INF"
 # Test-only AARs (androidx.test, which Robolectric brings): their classes go to target/test-classes.
 mkdir -p "$out/test-classes"
 for aar in "$out"/aar-test/*.aar; do
-    [ -f "$aar" ] && (cd "$out/test-classes" && unzip -p "../../$aar" classes.jar > ../aar-classes.jar && jar xf ../aar-classes.jar)
+    [ -f "$aar" ] && (cd "$out/test-classes" && jar xf "../../$aar" classes.jar && jar xf classes.jar && rm classes.jar)
 done
-rm -f "$out/aar-classes.jar"
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" --auto-add-overlay \
     -I /usr/share/android-framework-res/framework-res.apk \
