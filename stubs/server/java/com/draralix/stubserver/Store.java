@@ -327,7 +327,7 @@ final class Store {
             if (empty(number) || empty(r.p("braintree_bank_routing_number"))) {
                 throw new ApiError("A bank account number and routing number are required");
             }
-            a.bank = "Bank ****" + number.substring(Math.max(0, number.length() - 4));
+            a.bank = number;
         } else {
             throw new ApiError("Unknown payment account type");
         }

@@ -131,6 +131,23 @@ public class BuyerActivity extends DraralixBaseActivity implements SellersPresen
         }
       });
     }
+    // Call opens the dialer and Text an SMS to the user's telephone; without one the call label
+    // shows the unknown text and the text label is hidden.
+    if (TextUtils.isEmpty(user.getTelephone())) {
+      callTv.setText(getString(R.string.unknown));
+      textTv.setVisibility(View.GONE);
+    } else {
+      callTv.setOnClickListener(new View.OnClickListener() {
+        @Override public void onClick(View view) {
+          presenter.callPhone(user);
+        }
+      });
+      textTv.setOnClickListener(new View.OnClickListener() {
+        @Override public void onClick(View view) {
+          presenter.sendTextMessage(user, product);
+        }
+      });
+    }
   }
 
   @Override public boolean onOptionsItemSelected(MenuItem item) {

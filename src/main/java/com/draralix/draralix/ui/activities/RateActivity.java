@@ -202,11 +202,11 @@ public class RateActivity extends DraralixBaseActivity implements View.OnClickLi
                 return;
             } else {
                 // The payment id and the rated user come from whichever extra was supplied. The
-                // review is always sent as an empty string.
+                // review is the Feedback field's text.
                 if (product == null) {
-                    submitRateing(offer.getUser().getId_user(), offer.id_payment, grade, "");
+                    submitRateing(offer.getUser().getId_user(), offer.id_payment, grade, et_feedback.getText().toString());
                 } else {
-                    submitRateing(product.buyer.getId_user(), product.id_payment, grade, "");
+                    submitRateing(product.buyer.getId_user(), product.id_payment, grade, et_feedback.getText().toString());
                 }
             }
         }

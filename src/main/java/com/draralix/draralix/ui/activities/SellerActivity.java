@@ -133,6 +133,17 @@ public class SellerActivity extends DraralixBaseActivity implements SellersPrese
                 }
             });
         }
+        // Call opens the dialer with the user's telephone; without one it shows the unknown text.
+        if (TextUtils.isEmpty(user.getTelephone())) {
+            callTv.setText(getString(R.string.unknown));
+        } else {
+            callTv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    presenter.callPhone(user);
+                }
+            });
+        }
     }
 
     @OnClick(R.id.activity_user_buyer_cross)

@@ -1,5 +1,7 @@
 package com.draralix.draralix.ui.fragments;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.Nullable;
@@ -100,7 +102,8 @@ public class ChangeEmail extends BaseFragment implements View.OnClickListener {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_GO) {
-                    sendEmail(edtEmail.getText().toString());
+                    // The same checks as the button's.
+                    onClick(change_email_btn);
                     return true;
                 }
                 return false;
@@ -113,8 +116,6 @@ public class ChangeEmail extends BaseFragment implements View.OnClickListener {
         // and failure callbacks.
         if (sendingEmail) return;
 
-        // The keyboard Go action reaches here without the format check done in onClick, so only
-        // emptiness is checked.
         if (TextUtils.isEmpty(newEmail)) {
             CustomToast.show(getString(R.string.error_mail_valid));
         } else {
@@ -131,6 +132,8 @@ public class ChangeEmail extends BaseFragment implements View.OnClickListener {
                     // server's error text.
                     if ("true".equals(booleanBaseResult.getStatus()) && booleanBaseResult.getResult()) {
                         email = newEmail;
+                        // Hands the new address back to the confirmation page that opened this one.
+                        getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent().putExtra(BUNDLE_EMAIL, newEmail));
 
                         CustomToast.show(getString(R.string.email_changed_successfully));
                         getActivity().getSupportFragmentManager().popBackStack();

@@ -86,6 +86,11 @@ public class ConfirmationFragment extends BaseFragment {
 
 
     @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        email = data.getStringExtra(ChangeEmail.BUNDLE_EMAIL);
+    }
+
+    @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
@@ -94,8 +99,11 @@ public class ConfirmationFragment extends BaseFragment {
         txtChangeEmail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the change-of-email screen over this one; it pops itself after a change.
-                getFragmentManager().beginTransaction().replace(getId(), ChangeEmail.newInstance(email)).addToBackStack(null).commit();
+                // Opens the change-of-email screen over this one; it pops itself after a change and
+                // hands the new address back through onActivityResult.
+                ChangeEmail changeEmail = ChangeEmail.newInstance(email);
+                changeEmail.setTargetFragment(ConfirmationFragment.this, 0);
+                getFragmentManager().beginTransaction().replace(getId(), changeEmail).addToBackStack(null).commit();
             }
         });
 

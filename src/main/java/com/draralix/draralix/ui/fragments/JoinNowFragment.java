@@ -209,7 +209,7 @@ public class JoinNowFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onLoginOK() {
         hideProgress();
-        openApp(etEmail.getText().toString(), etPassword.getText().toString());
+        openApp(etEmail.getText().toString().trim(), etPassword.getText().toString().trim());
 
     }
 

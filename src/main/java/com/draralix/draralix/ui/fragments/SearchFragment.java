@@ -568,10 +568,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     numResultsTv.setText("Products near ");
                     searchResults.clear();
+                    productsFilteredExpired.clear();
+                    totalProduct = 0;
                     mAdapterSearch.notifyDataSetChanged();
                     statusMsg.setVisibility(View.VISIBLE);
-                    // On a mismatch the results and the field are cleared, so the rejected zip is
-                    // not reused.
+                    // On a mismatch the results, their paging and the field are cleared, so the
+                    // rejected zip is not reused and the empty list asks for no next page.
                     v.setText("");
                     // The callback can arrive after the fragment is removed, and getString needs
                     // an attached fragment.
@@ -965,6 +967,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 List<FilterToAdd> filtersStored = listDataChildContent.get("Price");
                 if (filtersStored != null) {
                     if (filtersStored.size() > 0) {
+                        if (filtersStored.get(PreferencesConstants.LOW).isChecked()) {
+                            orderLowToHigh(result);
+                        } else if (filtersStored.get(PreferencesConstants.HIGH).isChecked()) {
+                            orderLowToHigh(result);
+                            Collections.reverse(result);
+                        }
                     }
                 }
             }

@@ -64,7 +64,7 @@ public class ProductPresenter implements
 
                     @Override
                     public void onGetProductError(String error) {
-                        view.onError(null);
+                        view.onError(error);
                     }
                 }
         );

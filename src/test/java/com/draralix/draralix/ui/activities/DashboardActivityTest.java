@@ -63,6 +63,8 @@ public class DashboardActivityTest extends DashboardTestCase {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals(sellerEmail, mail.getData().getSchemeSpecificPart());
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(":Desk"));
+        // A seller without a telephone: Call says it is unknown.
+        assertEquals(contact.getString(R.string.unknown), ((TextView) contact.findViewById(R.id.call_tv)).getText().toString());
     }
 
     @Test
@@ -73,6 +75,7 @@ public class DashboardActivityTest extends DashboardTestCase {
         advance(8 * 24 * HOUR);
         String[] seller = session(sellerEmail);
         String[] buyer = session(buyerEmail);
+        call("/editUser", buyer, "telephone", "2125550188");
         call("/makeOffer", buyer, "id_product", listProduct(seller, "Lamp", "3", "20", 1), "offer", "10.0");
         sell(seller, buyer, listProduct(seller, "Desk", "3", "40", 1));
         logIn(sellerEmail);
@@ -97,5 +100,13 @@ public class DashboardActivityTest extends DashboardTestCase {
         BuyerActivity contact = Robolectric.buildActivity(BuyerActivity.class, shadowOf(sold).getNextStartedActivity()).setup().get();
         final TextView email = (TextView) contact.findViewById(R.id.email_tv);
         waitFor(() -> buyerEmail.equals(email.getText().toString()));
+        contact.findViewById(R.id.call_tv).performClick();
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:2125550188", dial.getDataString());
+        contact.findViewById(R.id.text_tv).performClick();
+        Intent sms = shadowOf(contact).getNextStartedActivity();
+        assertEquals("smsto:2125550188", sms.getDataString());
+        assertTrue(sms.getStringExtra("sms_body").contains("Desk"));
     }
 }

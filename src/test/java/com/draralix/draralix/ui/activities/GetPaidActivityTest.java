@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.openSettings;
 import static com.draralix.draralix.ui.fragments.SettingsFragmentTest.tapRow;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Get paid: the payout accounts listed from getUser, a bank account added, one removed. */
@@ -72,7 +71,7 @@ public class GetPaidActivityTest extends AppTestCase {
 
         shadowOf(getPaid).receiveResult(newAccount, shadowOf(form).getResultCode(), null);
         waitFor(() -> rows(getPaid) == 3);
-        assertTrue(label(getPaid, 1).endsWith("89"));
+        assertEquals("XXXXXXXXXX89", label(getPaid, 1));
 
         row(getPaid, 0).findViewById(R.id.paid_account_btn_delete).performClick();
         waitFor(() -> rows(getPaid) == 2);

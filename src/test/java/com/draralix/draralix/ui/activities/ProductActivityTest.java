@@ -138,6 +138,18 @@ public class ProductActivityTest extends AppTestCase {
         waitFor(() -> "You already reported this listing".equals(toastText()));
     }
 
+    @Test
+    public void aListingGoneSinceTheSearchShowsTheServersMessage() throws Exception {
+        UserManagement seller = logIn(register("Dee"));
+        String id = listProduct(seller, "Kettle " + word, "7", "10", 1);
+        Intent intent = ProductActivity.getIntent(RuntimeEnvironment.getApplication(), product(id), false);
+        post("/deleteProduct", "id_user", seller.getUserId(), "token", seller.getToken(), "id_product", id);
+        logIn(register("Ely"));
+
+        Robolectric.buildActivity(ProductActivity.class, intent).setup();
+        waitFor(() -> "Product not found".equals(toastText()));
+    }
+
     /** Taps a view of the page (its click handlers take one tap per turn of the main loop). */
     private static void tap(Activity page, int id) {
         shadowOf(android.os.Looper.getMainLooper()).idle();

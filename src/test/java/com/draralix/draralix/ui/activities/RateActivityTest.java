@@ -2,6 +2,7 @@ package com.draralix.draralix.ui.activities;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.draralix.draralix.R;
@@ -31,6 +32,7 @@ public class RateActivityTest extends DashboardTestCase {
         row(purchased, 0).findViewById(R.id.layout_green_confirmation_rate_seller).performClick();
         final RateActivity rate = Robolectric.buildActivity(RateActivity.class, shadowOf(purchased).getNextStartedActivity()).setup().get();
         ((LinearLayout) rate.findViewById(R.id.activity_rate_rate_bar)).getChildAt(1).performClick();
+        ((EditText) rate.findViewById(R.id.activity_rate_et_feedback)).setText("Quick and friendly");
         rate.findViewById(R.id.activity_rate_submit_btn).performClick();
         waitFor(() -> rate.findViewById(R.id.activity_rate_submit_btn) == null);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -42,6 +44,8 @@ public class RateActivityTest extends DashboardTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
         purchased = openList(main, R.id.purchased);
         assertEquals(View.INVISIBLE, row(purchased, 0).findViewById(R.id.layout_green_confirmation_rate_seller).getVisibility());
+        assertEquals("Quick and friendly", post("/getProfile", "id_profile", seller[0]).getAsJsonObject("result")
+                .getAsJsonArray("grades").get(0).getAsJsonObject().get("review").getAsString());
         assertEquals("1", call("/getBuyingDashboard", buyer).getAsJsonArray("offers_purchased").get(0).getAsJsonObject().get("rating").getAsString());
     }
 

@@ -12,6 +12,7 @@ import com.draralix.draralix.ui.activities.TutorialActivity;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.draralix.draralix.ui.fragments.SignInFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
@@ -53,7 +54,7 @@ public class ConfirmationFragmentTest extends AppTestCase {
         newEmail.setText("linus@gmail.com");
         tutorial.findViewById(R.id.change_email_btn).performClick();
         assertEquals(tutorial.getString(R.string.error_mail_valid), toastText());
-        newEmail.setText("");
+        ShadowToast.reset();
         newEmail.onEditorAction(EditorInfo.IME_ACTION_GO);
         assertEquals(tutorial.getString(R.string.error_mail_valid), toastText());
 
@@ -64,6 +65,10 @@ public class ConfirmationFragmentTest extends AppTestCase {
         assertEquals(tutorial.getString(R.string.email_changed_successfully), toastText());
         assertEquals("true", post("/resend_validation_email", "email", changed).get("status").getAsString());
         assertEquals("false", post("/resend_validation_email", "email", email).get("status").getAsString());
+        // The confirmation page now shows and resends to the new address.
+        assertEquals(changed, ((TextView) tutorial.findViewById(R.id.confirm_email)).getText().toString());
+        tutorial.findViewById(R.id.resend_btn).performClick();
+        waitFor(() -> "Email resend successfully.".equals(toastText()));
     }
 
     private static Fragment current(TutorialActivity tutorial) {

@@ -32,8 +32,8 @@ public class JoinNowFragmentTest extends AppTestCase {
         String email = "grace." + UUID.randomUUID().toString().substring(0, 8) + "@nyu.edu";
         ((EditText) tutorial.findViewById(R.id.join_now_frag_firt_name_et)).setText("Grace");
         ((EditText) tutorial.findViewById(R.id.join_now_frag_last_name_et)).setText("Hopper");
-        ((EditText) tutorial.findViewById(R.id.join_now_frag_email_et)).setText(email);
-        ((EditText) tutorial.findViewById(R.id.join_now_frag_password_et)).setText("secret");
+        ((EditText) tutorial.findViewById(R.id.join_now_frag_email_et)).setText(email + " ");
+        ((EditText) tutorial.findViewById(R.id.join_now_frag_password_et)).setText("secret ");
         tutorial.findViewById(R.id.join_now_activity_joinnow_btn).performClick();
 
         waitFor(() -> shadowOf(tutorial).peekNextStartedActivity() != null);

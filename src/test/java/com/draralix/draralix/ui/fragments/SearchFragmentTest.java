@@ -136,14 +136,28 @@ public class SearchFragmentTest extends AppTestCase {
         main.findViewById(R.id.filterClose).performClick();
         waitFor(() -> names().equals(Arrays.asList("Spare parts " + word)));
         assertEquals(main.getString(R.string.filter) + " (1)", ((TextView) main.findViewById(R.id.filter_search)).getText().toString());
+
+        // The price filters order the results, low to high or high to low.
+        main.findViewById(R.id.linear_filter).performClick();
+        filters.expandGroup(1);
+        Listings.check(filters, "Other");
+        Listings.check(filters, main.getString(R.string.low));
+        main.findViewById(R.id.filterClose).performClick();
+        waitFor(() -> names().equals(Arrays.asList("Spare parts " + word, "Headphones " + word, "Sofa " + word)));
+        main.findViewById(R.id.linear_filter).performClick();
+        Listings.check(filters, main.getString(R.string.high));
+        main.findViewById(R.id.filterClose).performClick();
+        waitFor(() -> names().equals(Arrays.asList("Sofa " + word, "Headphones " + word, "Spare parts " + word)));
     }
 
     @Test
     public void aTypedZipIsCheckedWithTheServer() throws Exception {
-        listProduct(logIn(register("Zed")), "Rug " + word, "7", "15", 1);
+        com.draralix.draralix.domain.storage.UserManagement seller = logIn(register("Zed"));
+        listProduct(seller, "Rug " + word, "7", "15", 1);
+        listProduct(seller, "Round rug " + word, "7", "25", 1);
         openSearch();
         search("rug " + word);
-        waitFor(() -> names().size() == 1);
+        waitFor(() -> names().size() == 2);
 
         main.findViewById(R.id.zip_code_search).performClick();
         EditText zip = (EditText) main.findViewById(R.id.frag_search_et);
@@ -151,7 +165,7 @@ public class SearchFragmentTest extends AppTestCase {
         zip.setText("");
         zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(View.VISIBLE, list().getVisibility());
-        assertEquals(1, names().size());
+        assertEquals(2, names().size());
 
         main.findViewById(R.id.zip_code_search).performClick();
         zip.setText("99999");
@@ -159,11 +173,20 @@ public class SearchFragmentTest extends AppTestCase {
         waitFor(() -> main.getString(R.string.zip_code_not_from_nyc).equals(toastText()));
         assertEquals(0, list().getAdapter().getItemCount());
         assertEquals("", zip.getText().toString());
+        // Left untouched, the shown empty list asks for no page of the old zip.
+        Listings.layOut(list(), 400);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list().getAdapter().getItemCount());
+        assertEquals("", zip.getText().toString());
+        TextView status = (TextView) main.findViewById(R.id.status_tv);
+        assertEquals(View.VISIBLE, status.getVisibility());
+        assertEquals(main.getString(R.string.no_products_found), status.getText().toString());
 
         main.findViewById(R.id.zip_code_search).performClick();
         zip.setText("10001");
         zip.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> names().size() == 1);
+        waitFor(() -> names().size() == 2);
         assertEquals("10001", ((TextView) main.findViewById(R.id.zip_code_search)).getText().toString());
     }
 
