@@ -308,7 +308,8 @@ public class Offer implements Serializable {
             long now = System.currentTimeMillis();
             long difference = now - startTimestamp;
             long differenceInSeconds = difference / 1000;
-            s = DateUtils.formatElapsedTime(86400 - differenceInSeconds);
+            // Past the 24 hours the time left stays at zero.
+            s = DateUtils.formatElapsedTime(Math.max(0, 86400 - differenceInSeconds));
         }else{
             s = getHours_left() + ":" + getMinutes_left() + ":" + getSeconds_left();
         }
@@ -350,6 +351,14 @@ public class Offer implements Serializable {
                 return getId_offer().equals(((Offer) o).getId_offer());
             }
         }
+    }
+
+    /**
+     * Matches equals: the id's hash when there is an id, else the instance's own.
+     */
+    @Override
+    public int hashCode() {
+        return getId_offer() != null ? getId_offer().hashCode() : super.hashCode();
     }
 
     public String getPickup_code() {

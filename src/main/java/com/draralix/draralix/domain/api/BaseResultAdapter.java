@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.draralix.draralix.R;
+import com.draralix.draralix.domain.utils.NumberHandling;
 import com.draralix.draralix.model.api_model.BaseResult;
 import com.draralix.draralix.modules.ContextModule;
 import com.draralix.draralix.ui.activities.UpdateVersionActivity;
@@ -89,12 +90,11 @@ public class BaseResultAdapter implements JsonDeserializer<BaseResult> {
     }
 
     private boolean needUpdate(String version) {
-        // Dots are stripped and the digits compared as one integer, e.g. "1.2.3" becomes 123.
-        int versionCode = Integer.parseInt(version.trim().replace(".", ""));
-        int versionName;
+        // The names are compared part by part as numbers, e.g. "1.10" is above "1.9".
+        String versionName;
         try {
-            versionName = Integer.parseInt(ContextModule.getInstance().getApplicationContext()
-                    .getPackageManager().getPackageInfo(ContextModule.getInstance().getApplicationContext().getPackageName(), 0).versionName.replace(".",""));
+            versionName = ContextModule.getInstance().getApplicationContext()
+                    .getPackageManager().getPackageInfo(ContextModule.getInstance().getApplicationContext().getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return false;
@@ -115,7 +115,7 @@ public class BaseResultAdapter implements JsonDeserializer<BaseResult> {
                 return false;
             }
         }
-        if (versionCode > versionName) {
+        if (NumberHandling.compareVersionNames(version, versionName) > 0) {
             return true;
         }
         return false;

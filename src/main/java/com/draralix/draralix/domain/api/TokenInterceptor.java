@@ -3,6 +3,7 @@ package com.draralix.draralix.domain.api;
 import com.draralix.draralix.domain.storage.UserManagement;
 import com.draralix.draralix.model.api_model.BaseResult;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.okhttp.FormEncodingBuilder;
 import com.squareup.okhttp.Interceptor;
@@ -58,6 +59,8 @@ public class TokenInterceptor implements Interceptor {
                 String newToken = login(chain, request);
                 if (newToken != null) {
                     request = getNewRequest(request, newToken);
+                    // Stored after the swap, which looks for the old token in the body.
+                    userManagement.setToken(newToken);
                     // The retried response is returned without another expiry check.
                     response = chain.proceed(request);
                     return response;
@@ -131,11 +134,13 @@ public class TokenInterceptor implements Interceptor {
                 String stringContent = response.body().string();
 
                 BaseResult<Map<String,Object>> result= new Gson().fromJson(stringContent, new TypeToken<BaseResult<Map<String, Object>>>(){}.getType());
-                // Only a non-2xx reply or an IOException yields null. A body without a token key
-                // is not caught here.
-                return result.getResult().get("token").toString();
+                // A refused login (status false, its result a message) or a reply without a token
+                // yields null as well.
+                if (result != null && result.getResult() != null && result.getResult().get("token") != null) {
+                    return result.getResult().get("token").toString();
+                }
             }
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             e.printStackTrace();
         }
         return null;

@@ -3,6 +3,7 @@ package com.draralix.draralix.domain.asynctask;
 import android.content.Context;
 import android.os.AsyncTask;
 
+import com.draralix.draralix.domain.utils.NumberHandling;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
 import com.squareup.okhttp.Response;
@@ -44,14 +45,12 @@ public class CheckVersionCodeTask extends AsyncTask<Integer, Void, Integer>{
 		         // The end search starts at intStart, so it finds the div that closes the version
 		         // element and not an earlier one.
 		         int intEnd=stringBuffer.indexOf(str2,intStart);
-		         // Version names are compared as numbers with the dots removed
-		         int playStoreVersion=Integer.parseInt(stringBuffer.substring(intStart+str.length(),intEnd).trim().replace(".",""));
-		         // The installed name loses its dots the same way, e.g. "1.2.3" becomes 123, so
-		         // both numbers are on the same scale.
-		         int current_version=Integer.parseInt(mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName.replace(".",""));
+		         // Version names are compared part by part as numbers, e.g. "1.10" is above "1.9"
+		         String playStoreVersion=stringBuffer.substring(intStart+str.length(),intEnd).trim();
+		         String current_version=mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
 		        // Equal versions give 2, so only a strictly higher store version counts as a
 		        // mismatch.
-		        return playStoreVersion>current_version?1:2;
+		        return NumberHandling.compareVersionNames(playStoreVersion,current_version)>0?1:2;
 
 		    } catch (Exception e) {
 		        e.printStackTrace();

@@ -125,7 +125,7 @@ public class TwitterShare extends AsyncTask<String, String, String>
             URL url = new URL(img_url);
             HttpURLConnection conection = (HttpURLConnection) url.openConnection();
             conection.setRequestMethod("GET");
-            conection.setDoOutput(true);
+            conection.setDoInput(true);
             conection.connect();
             InputStream is = conection.getInputStream();
             // Copies in 1024-byte chunks until read reports no more data.

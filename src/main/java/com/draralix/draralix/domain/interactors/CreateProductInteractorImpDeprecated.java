@@ -54,7 +54,8 @@ public class CreateProductInteractorImpDeprecated implements CreateProductIntera
 
     /**
      * Any exception while the request is built is reported as ERROR_CONNECTION. The callback is
-     * then called on the caller's thread, while reply callbacks come from the worker thread.
+     * then called on the caller's thread, while reply callbacks, and ERROR_CONNECTION for a send
+     * that fails, come from the worker thread.
      */
     public void execute(final Product product, List<String> urisImages, final CreateProductInteractorCallback callback) {
         try {
@@ -84,7 +85,7 @@ public class CreateProductInteractorImpDeprecated implements CreateProductIntera
                     String extension = uri.substring(i+1);
                     mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
                 }
-                entity.addPart("pictures[]", new FileBody(new File(uri)));
+                entity.addPart("pictures[]", mimeType != null ? new FileBody(new File(uri), mimeType) : new FileBody(new File(uri)));
             }
             post.setEntity(entity);
             finalpost = post;
@@ -99,6 +100,7 @@ public class CreateProductInteractorImpDeprecated implements CreateProductIntera
                         httpclient.execute(finalpost, new UploadResponseHandler(callback));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        callback.onCreateProductError(ERROR_CONNECTION);
                     }
                 }
             });

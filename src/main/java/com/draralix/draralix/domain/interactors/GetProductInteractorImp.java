@@ -53,7 +53,7 @@ public class GetProductInteractorImp implements GetProductInteractor {
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {
                     callback.onGetProductError(ERROR_CONNECTION);
                 } else {
-                    callback.onGetProductError("ERROR_CATEGORIES_GENERIC");
+                    callback.onGetProductError(ERROR_PRODUCT_GENERIC);
                 }
 
             }

@@ -54,7 +54,7 @@ public class GetProfileInteractorImp implements GetProfileInteractor {
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {
                     callback.onGetUserError(ERROR_CONNECTION);
                 } else {
-                    callback.onGetUserError("ERROR_CATEGORIES_GENERIC");
+                    callback.onGetUserError(ERROR_USER_GENERIC);
                 }
 
             }

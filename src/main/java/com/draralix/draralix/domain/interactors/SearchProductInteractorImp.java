@@ -58,7 +58,7 @@ public class SearchProductInteractorImp implements SearchProductInteractor {
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {
                     callback.onSearchProductError(ERROR_CONNECTION);
                 } else {
-                    callback.onSearchProductError("ERROR_CATEGORIES_GENERIC");
+                    callback.onSearchProductError(ERROR_SEARCH_GENERIC);
                 }
             }
         });

@@ -41,8 +41,13 @@ public class SendQuestionInteractorImp implements SendQuestionInteractor {
 
             @Override
             public void failure(RetrofitError error) {
-                // Every failure kind, network or HTTP, is reported as ERROR_CONNECTION.
-                callback.onSendQuestionError(ERROR_CONNECTION);
+                // Only connection-level failures become ERROR_CONNECTION. Every other failure
+                // reports ERROR_QUESTION_GENERIC.
+                if (error.getKind() == RetrofitError.Kind.NETWORK) {
+                    callback.onSendQuestionError(ERROR_CONNECTION);
+                } else {
+                    callback.onSendQuestionError(ERROR_QUESTION_GENERIC);
+                }
             }
         });
     }

@@ -67,7 +67,7 @@ public class DraralixPreferences
             {
                 categories = iCategories;
             }
-            else
+            else if(categories != iCategories)
             {
                 categories.clear();
                 categories.addAll(iCategories);
@@ -98,18 +98,14 @@ public class DraralixPreferences
             if (iPreferencesForFilters != null) {
                 if (preferencesForFilters == null) {
                     preferencesForFilters = iPreferencesForFilters;
-                } else {
+                } else if (preferencesForFilters != iPreferencesForFilters) {
                     preferencesForFilters.clear();
                     preferencesForFilters.putAll(iPreferencesForFilters);
                 }
-                if (pricesFilter == null) {
-                    pricesFilter = iPreferencesForFilters.get(PRICESTR);
-                    pricesFilterIn = pricesFilter;
-                }
-                if (categoriesFilter == null) {
-                    categoriesFilter = iPreferencesForFilters.get(CATSTR);
-                    categoriesFilterIn = categoriesFilter;
-                }
+                pricesFilter = iPreferencesForFilters.get(PRICESTR);
+                pricesFilterIn = pricesFilter;
+                categoriesFilter = iPreferencesForFilters.get(CATSTR);
+                categoriesFilterIn = categoriesFilter;
 
                 if(categoriesFilterIn != null && categoriesFilterIn.size() > 0)
                 {

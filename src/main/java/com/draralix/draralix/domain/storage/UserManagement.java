@@ -78,5 +78,6 @@ public class UserManagement {
 
     public void reset() {
         prefs.removePreferences();
+        user = null;
     }
 }

@@ -22,4 +22,25 @@ public class NumberHandling {
         return formatted;
     }
 
+    /**
+     * Compares two version names part by part as numbers, a missing part counting as 0: "1.10" is
+     * above "1.9" and "1.1" above "1.0.0". A part's digits end at its first other character, so
+     * "2-beta" counts as 2. Gives a negative number, zero or a positive number, like compareTo.
+     */
+    public static int compareVersionNames(String first, String second) {
+        String[] firstParts = first.trim().split("\\."), secondParts = second.trim().split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int compared = Long.compare(versionPart(firstParts, i), versionPart(secondParts, i));
+            if (compared != 0) {
+                return compared;
+            }
+        }
+        return 0;
+    }
+
+    private static long versionPart(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D.*", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
+    }
+
 }

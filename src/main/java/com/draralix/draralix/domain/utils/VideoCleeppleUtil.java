@@ -68,8 +68,8 @@ public class VideoCleeppleUtil {
 
     /**
      * The id is everything after the last occurrence of the type's marker, query string included.
-     * Gives null when the marker is absent or nothing follows it. A non-null type must be one of
-     * the three constants.
+     * Gives null when the marker is absent or nothing follows it, or when the type is none of the
+     * three constants.
      */
     private static String extractId(String type, String url) {
         String s = null;
@@ -82,7 +82,7 @@ public class VideoCleeppleUtil {
             } else if (type.equals(VideoCleeppleUtil.TYPE_DAILYMOTION)) {
                 compare = "dailymotion.com/video/";
             }
-            int index = url.lastIndexOf(compare);
+            int index = compare != null ? url.lastIndexOf(compare) : -1;
             if (index != -1 && (compare.length() + index) < url.length()) {
                 s = url.substring(compare.length() + index);
             }
@@ -144,9 +144,7 @@ public class VideoCleeppleUtil {
     private static String getVimeoUrl(String id) {
         String url = "http://vimeo.com/api/v2/video/" + id + ".xml";
         String result = null;
-        InputStream is;
-        try {
-            is = new URL(url).openStream();
+        try (InputStream is = new URL(url).openStream()) {
             DocumentBuilderFactory dbFactory = DocumentBuilderFactory.newInstance();
             // Do not resolve DOCTYPE declarations or external entities from the remote response
             try {

@@ -19,8 +19,11 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** How every reply's envelope reaches the callers: status, result and error. */
 public class BaseResultAdapterTest extends AppTestCase {
@@ -55,6 +58,23 @@ public class BaseResultAdapterTest extends AppTestCase {
                 .fromJson("{\"result\":{\"token\":\"t\"}}", new TypeToken<BaseResult<LoginResult>>() { }.getType());
         assertNull(noStatus.getStatus());
         assertNull(noStatus.getResult());
+    }
+
+    @Test
+    public void anUpdateIsAskedForAHigherVersionComparedPartByPart() {
+        // The app is 1.0.0.
+        assertTrue(asksUpdate("1.1"));
+        assertFalse(asksUpdate("0.10.1"));
+        assertTrue(asksUpdate("1.0.1-beta"));
+    }
+
+    /** Reads a reply naming the version as the app's calls do; answers whether the update prompt was broadcast. */
+    private static boolean asksUpdate(String androidVersion) {
+        int before = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size();
+        BaseResult<Boolean> reply = new GsonBuilder().registerTypeAdapter(BaseResult.class, new BaseResultAdapter()).create()
+                .fromJson("{\"status\":true,\"result\":true,\"android_version\":\"" + androidVersion + "\"}", new TypeToken<BaseResult<Boolean>>() { }.getType());
+        assertEquals("true", reply.getStatus());
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size() > before;
     }
 
     private static <T> Callback<BaseResult<T>> into(AtomicReference<BaseResult<T>> reply) {

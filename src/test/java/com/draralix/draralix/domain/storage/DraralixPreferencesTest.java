@@ -56,6 +56,41 @@ public class DraralixPreferencesTest extends AppTestCase {
         assertEquals("[Furniture=false, Bikes=false, All=false]", text(fresh().getPreferencesForFilters().get("Category")));
     }
 
+    @Test
+    public void categoriesReadChangedAndSavedBackKeepTheChange() {
+        Category[] categories = new Gson().fromJson("[{\"id_category\":\"3\",\"name\":\"Furniture\"},{\"id_category\":\"0\",\"name\":\"All\"}]", Category[].class);
+        DraralixPreferences preferences = fresh();
+        preferences.setCategories(new ArrayList<>(Arrays.asList(categories)));
+        List<Category> read = preferences.getCategories();
+        read.remove(1);
+        assertTrue(preferences.setCategories(read));
+        assertEquals(1, fresh().getCategories().size());
+        assertEquals("Furniture", fresh().getCategories().get(0).getName());
+    }
+
+    @Test
+    public void filtersChangedAndSavedAgainAreKept() {
+        DraralixPreferences preferences = fresh();
+        Map<String, List<FilterToAdd>> filters = new HashMap<>();
+        filters.put("Category", Arrays.asList(new FilterToAdd("Furniture", true), new FilterToAdd("Bikes", false)));
+        filters.put("Price", Arrays.asList(new FilterToAdd("Low", false), new FilterToAdd("High", true)));
+        assertTrue(preferences.setPreferencesForFilters(filters));
+
+        // A second save on the same instance.
+        Map<String, List<FilterToAdd>> changed = new HashMap<>();
+        changed.put("Category", Arrays.asList(new FilterToAdd("Furniture", false), new FilterToAdd("Bikes", true)));
+        changed.put("Price", Arrays.asList(new FilterToAdd("Low", true), new FilterToAdd("High", false)));
+        assertTrue(preferences.setPreferencesForFilters(changed));
+        assertEquals("[Furniture=false, Bikes=true]", text(fresh().getPreferencesForFilters().get("Category")));
+
+        // The map read back, changed and saved.
+        Map<String, List<FilterToAdd>> read = preferences.getPreferencesForFilters();
+        read.put("Price", Arrays.asList(new FilterToAdd("Low", false), new FilterToAdd("High", false)));
+        assertTrue(preferences.setPreferencesForFilters(read));
+        assertEquals("[Low=false, High=false]", text(fresh().getPreferencesForFilters().get("Price")));
+        assertEquals("[Furniture=false, Bikes=true]", text(fresh().getPreferencesForFilters().get("Category")));
+    }
+
     private static DraralixPreferences fresh() {
         return new DraralixPreferences(new Preferences(RuntimeEnvironment.getApplication()));
     }

@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Scanner;
@@ -94,6 +95,29 @@ public class CreateProductActivityTest extends AppTestCase {
         assertEquals("Your product is published", toastText());
         DashboardActivity active = dashboardAfter(form, main);
         assertEquals("Desk lamp", ((TextView) row(active, 0).findViewById(R.id.title_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSellWhoseUploadCannotReachTheServerSaysSo() throws Exception {
+        logIn(register("Lee"));
+        CreateProductActivity form = Robolectric.buildActivity(CreateProductActivity.class).setup().get();
+        pickPhoto(form, 0);
+        choose(form, form.categoryTv, 0);
+        choose(form, form.durationTv, 1);
+        form.zipTv.setText("10022");
+        form.titleEt.setText("Desk lamp");
+        form.descriptionEt.setText("Bright, with a bulb");
+        form.priceEt.setText("25");
+        String reachable = ApiConstants.BASE_URL;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            ApiConstants.BASE_URL = "http://127.0.0.1:" + closed.getLocalPort();
+        }
+        try {
+            assertEquals("Connection error, please try again", publish(form));
+        } finally {
+            ApiConstants.BASE_URL = reachable;
+        }
+        assertFalse(form.isFinishing());
     }
 
     @Test

@@ -8,4 +8,8 @@ public class FileBody extends org.apache.http.entity.mime.content.FileBody {
     public FileBody(File file) {
         super(file);
     }
+
+    public FileBody(File file, String mimeType) {
+        super(file, mimeType);
+    }
 }
