@@ -99,6 +99,8 @@ public class BuyerActivity extends DraralixBaseActivity implements SellersPresen
 
     // Read before the lookup. startChat and the email listener both use it.
     product = (Product) getIntent().getSerializableExtra(INTENT_PRODUCT);
+    // Set when the screen was opened with the whole user; otherwise only INTENT_USER_ID is there.
+    user = (User) getIntent().getSerializableExtra(INTENT_USER);
 
     // Without a loaded user, fetch it; the views are painted once it arrives
     if (user == null) {
@@ -113,7 +115,10 @@ public class BuyerActivity extends DraralixBaseActivity implements SellersPresen
   }
 
   @OnClick(R.id.chat_btn) public void startChat() {
-    startActivity(MessageSingleUserActivity.getIntent(this, product.id_product, user.getId_user()));
+    // Until the user has arrived (or when its lookup failed) there is no one to chat with yet.
+    if (user != null) {
+      startActivity(MessageSingleUserActivity.getIntent(this, product.id_product, user.getId_user()));
+    }
   }
 
   private void paintViews() {

@@ -42,6 +42,7 @@ import com.google.android.gms.analytics.Tracker;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -170,9 +171,6 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
         };
-        // Registered in onCreate and unregistered in onStop. SENSOR_DELAY_GAME gives frequent
-        // updates, so the orientation is current when a picture is taken.
-        sensorManager.registerListener(sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
     }
 
     private void calculateCameraSize() {
@@ -190,13 +188,16 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
 
     /**
      * The camera is opened here and stopped in onStop, so each start adds a fresh ShowCamera view
-     * to the preview frame.
+     * to the preview frame, and onStop takes it out again.
      */
     protected void onStart() {
         super.onStart();
         cameraObject = presenter.openCamera();
         showCamera = new ShowCamera(this, cameraObject);
         cameraPreview.addView(showCamera);
+        // Registered here and unregistered in onStop. SENSOR_DELAY_GAME gives frequent
+        // updates, so the orientation is current when a picture is taken.
+        sensorManager.registerListener(sensorEventListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_GAME);
     }
 
     @Override
@@ -205,6 +206,7 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
         presenter.stopCamera();
         // The preview drops its camera reference once the presenter has stopped that camera.
         showCamera.updateCamera(null);
+        cameraPreview.removeView(showCamera);
         if (sensorManager != null && sensorEventListener != null) {
             sensorManager.unregisterListener(sensorEventListener);
         }
@@ -255,6 +257,10 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
             realImage = BitmapFactory.decodeByteArray(data, 0, data.length, options);
             ExifInterface exif = null;
             try {
+                // The camera's bytes go to the file first, so their EXIF can be read from it.
+                OutputStream rawFileOS = new FileOutputStream(output);
+                rawFileOS.write(data);
+                rawFileOS.close();
                 exif = new ExifInterface(output.getAbsolutePath());
             } catch (IOException e) {
                 e.printStackTrace();

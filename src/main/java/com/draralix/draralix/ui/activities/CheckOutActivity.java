@@ -36,9 +36,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.inject.Inject;
@@ -125,15 +127,17 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
         offer = (Offer) getIntent().getSerializableExtra(INTENT_OFFER);
         product = (Product) getIntent().getSerializableExtra(INTENT_PRODUCT);
 
-        // Always two fraction digits, e.g. 12.5 becomes "12.50".
-        formatDecimal = new DecimalFormat("0.00");
+        // Always two fraction digits and a point whatever the device locale, e.g. 12.5 becomes
+        // "12.50", so the text parses back as a float and the server reads the same amount.
+        formatDecimal = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         paintView();
         checkoutBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // Disabled before the token request so repeated taps cannot start a second
-                // payment.
+                // payment. A failed token request, a closed drop-in or a refused payment enables
+                // it again.
                 v.setEnabled(false);
                 createToken();
             }
@@ -294,18 +298,22 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
 
     private void createToken() {
 
-        // The drop-in opens only on status "true". Any other status shows nothing.
+        // The drop-in opens only on status "true". Any other status shows nothing and lets the
+        // user try again.
         webServices.ApiInterface().paymentCreateBraintreeClientToken(userManagement.getUserId(), userManagement.getToken(), new Callback<BaseResult<ClientToken>>() {
             @Override
             public void success(BaseResult<ClientToken> result, Response response) {
                 if ("true".equals(result.getStatus())) {
                     onBraintreeSubmit(result.getResult().getClient_token());
+                } else {
+                    checkoutBtn.setEnabled(true);
                 }
             }
 
             @Override
             public void failure(RetrofitError error) {
                 CustomToast.show(getString(R.string.problem_buying_product));
+                checkoutBtn.setEnabled(true);
             }
         });
 
@@ -334,6 +342,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                         showProgressDialog = false;
                         hideProgress();
                         CustomToast.show(result.getError());
+                        checkoutBtn.setEnabled(true);
                     }
                 }
 
@@ -342,6 +351,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                     showProgressDialog = false;
                     hideProgress();
                     CustomToast.show(getString(R.string.problem_buying_product));
+                    checkoutBtn.setEnabled(true);
                 }
             });
         } else {
@@ -361,6 +371,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                             showProgressDialog = false;
                             hideProgress();
                             CustomToast.show(result.getError());
+                            checkoutBtn.setEnabled(true);
                         }
                     }
 
@@ -369,6 +380,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                         showProgressDialog = false;
                         hideProgress();
                         CustomToast.show(getString(R.string.problem_buying_product));
+                        checkoutBtn.setEnabled(true);
                     }
                 });
 
@@ -387,6 +399,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                             showProgressDialog = false;
                             hideProgress();
                             CustomToast.show(result.getError());
+                            checkoutBtn.setEnabled(true);
                         }
                     }
 
@@ -395,6 +408,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                         showProgressDialog = false;
                         hideProgress();
                         CustomToast.show(getString(R.string.problem_buying_product));
+                        checkoutBtn.setEnabled(true);
                     }
                 });
             }
@@ -447,7 +461,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A cancelled or failed drop-in result is ignored.
+        // A cancelled or failed drop-in result only lets the user tap checkout again.
         if (requestCode == 100 && resultCode == BraintreePaymentActivity.RESULT_OK) {
 
             Map<String, Object> eventValue = new HashMap<String, Object>();
@@ -463,6 +477,8 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
             String paymentMethodNonce =
                     data.getStringExtra("com.braintreepayments.api.dropin.EXTRA_PAYMENT_METHOD_NONCE");
             postNonceToServer(paymentMethodNonce);
+        } else if (requestCode == 100) {
+            checkoutBtn.setEnabled(true);
         }
     }
 

@@ -133,7 +133,7 @@ public class EditPaymentAccountActivity extends DraralixBaseActivity implements 
                 if (checkedId == R.id.venmo) {
                     paymentType = getString(R.string.type_venmo_cell);
                     newPayAccountEmail.setHint("VENMO EMAIL");
-                    newPayAccountEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    newPayAccountEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     newPayAccountPhone.setHint("VENMO PHONE #");
                 }
                 if (checkedId == R.id.bank) {

@@ -130,22 +130,22 @@ public class EditionBrightnessActivity extends DraralixBaseActivity implements V
 
     /**
      * Content Uris take orientation from MediaStore, others from the file's EXIF. The
-     * ExifInterface is built from uri.getPath() in both cases, and if that throws the result is 0
-     * for either scheme.
+     * ExifInterface is built from uri.getPath() for those others only (a content Uri's path is no
+     * file), and if that throws the result is 0.
      */
     private float getRotation(Uri uri) {
         float rotation = 0;
-        ExifInterface ei;
-        try {
-            ei = new ExifInterface(uri.getPath());
-        } catch (IOException e) {
-            return rotation;
-        }
-        int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                ExifInterface.ORIENTATION_NORMAL);
         if (uri.getScheme().equals("content")) {
             rotation = getOrientationGallery(this, uri);
         } else {
+            ExifInterface ei;
+            try {
+                ei = new ExifInterface(uri.getPath());
+            } catch (IOException e) {
+                return rotation;
+            }
+            int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
+                    ExifInterface.ORIENTATION_NORMAL);
             rotation = exifToDegrees(orientation);
         }
         return rotation;
@@ -166,10 +166,11 @@ public class EditionBrightnessActivity extends DraralixBaseActivity implements V
     }
 
     /**
-     * Returns the ORIENTATION column in degrees, or -1 unless the query yields exactly one row.
+     * Returns the ORIENTATION column in degrees, or 0 (left as it is) unless the query yields
+     * exactly one row.
      */
     private static int getOrientationGallery(Context context, Uri photoUri) {
-        int FAILED_TO_LOAD = -1;
+        int FAILED_TO_LOAD = 0;
         Cursor cursor = context.getContentResolver().query(photoUri,
                 new String[]{MediaStore.Images.ImageColumns.ORIENTATION}, null, null, null);
 

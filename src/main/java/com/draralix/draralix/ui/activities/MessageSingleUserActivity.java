@@ -380,9 +380,9 @@ public class MessageSingleUserActivity extends DraralixBaseActivity implements C
     }
 
     private String getCurrentDateTime() {
-        // HH is the 0–23 hour and aa adds the AM/PM marker, so the time part reads like "14:05:09
-        // PM".
-        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss aa");
+        // hh is the 1–12 hour that goes with the AM/PM marker of aa, so the time part reads like
+        // "02:05:09 PM".
+        SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss aa");
         String currentDateandTime = sdf.format(new Date());
         return currentDateandTime;
     }

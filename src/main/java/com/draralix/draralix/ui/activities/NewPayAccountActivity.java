@@ -149,7 +149,7 @@ public class NewPayAccountActivity extends DraralixBaseActivity implements AddPa
 
         paymentType = getString(R.string.type_venmo_cell);
         newPayAccountEmail.setHint("VENMO EMAIL");
-        newPayAccountEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        newPayAccountEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         newPayAccountPhone.setHint("VENMO PHONE #");
 
         newPayAccountBirth.setOnFocusChangeListener(this);
@@ -169,7 +169,7 @@ public class NewPayAccountActivity extends DraralixBaseActivity implements AddPa
                 if (checkedId == R.id.venmo) {
                     paymentType = getString(R.string.type_venmo_cell);
                     newPayAccountEmail.setHint("VENMO EMAIL");
-                    newPayAccountEmail.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                    newPayAccountEmail.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     newPayAccountPhone.setHint("VENMO PHONE #");
 
                 }

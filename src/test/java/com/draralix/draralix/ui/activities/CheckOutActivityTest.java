@@ -15,12 +15,14 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Buy now and check out: credit, the Braintree drop-in, the payment, the purchased dashboard. */
@@ -129,6 +131,7 @@ public class CheckOutActivityTest extends AppTestCase {
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertTrue("checkout can be tried again", activity.findViewById(R.id.checkout_btn).isEnabled());
         JsonObject dashboard = buying(bea);
         assertEquals(0, dashboard.getAsJsonArray("offers_purchased").size());
         assertEquals("5.00", dashboard.getAsJsonObject("user").get("credit").getAsString());
@@ -145,5 +148,19 @@ public class CheckOutActivityTest extends AppTestCase {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("This product is no longer available", toastText());
         assertNull(shadowOf(activity).peekNextStartedActivity());
+        assertTrue("checkout can be tried again", activity.findViewById(R.id.checkout_btn).isEnabled());
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void aDecimalCommaLocaleLoadsAndAppliesTheCredit() throws Exception {
+        String id = listProduct(session(register("Sam")), "Desk lamp", "3", "20", 1);
+        server.setCredit(logIn(register("Bea")).getUserId(), "5");
+
+        CheckOutActivity activity = checkout(CheckOutActivity.getIntent(RuntimeEnvironment.getApplication(), product(id)));
+        TextView credit = (TextView) activity.findViewById(R.id.apply_credit_btn);
+        assertEquals("APPLY SECONDS CREDIT ($5.0)", credit.getText().toString());
+        credit.performClick();
+        assertEquals("$15.0", ((TextView) activity.findViewById(R.id.total_tv)).getText().toString());
     }
 }

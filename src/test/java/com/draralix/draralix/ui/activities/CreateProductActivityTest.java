@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.hardware.Sensor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -35,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -119,6 +121,23 @@ public class CreateProductActivityTest extends AppTestCase {
         shadowOf(form).receiveResult(cameraIntent, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         assertEquals(edited.getPath(), form.paths[0]);
         assertFalse(((ItemImage) form.imagesLayout.getChildAt(0)).isAdding());
+    }
+
+    @Test
+    public void theCameraLeftAndOpenedAgainShowsOnePreviewAndFollowsTheDeviceAgain() throws Exception {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
+                CameraActivity.getIntent(RuntimeEnvironment.getApplication())).create();
+        CameraActivity camera = controller.get();
+        shadowOf(camera.sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        controller.start().postCreate(null).resume().visible();
+
+        // The user goes home and comes back (restart starts the screen again).
+        controller.pause().stop().restart().resume();
+        assertEquals(1, camera.cameraPreview.getChildCount());
+        assertTrue(shadowOf(camera.sensorManager).hasListener(camera.sensorEventListener));
     }
 
     @Test

@@ -7,12 +7,16 @@ import android.widget.TextView;
 
 import com.draralix.draralix.R;
 import com.draralix.draralix.model.Product;
+import com.draralix.draralix.model.User;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -108,5 +112,26 @@ public class DashboardActivityTest extends DashboardTestCase {
         Intent sms = shadowOf(contact).getNextStartedActivity();
         assertEquals("smsto:2125550188", sms.getDataString());
         assertTrue(sms.getStringExtra("sms_body").contains("Desk"));
+    }
+
+    @Test
+    public void theBuyerCardPaintsAUserHandedOverWholeAndChatsOnlyOnceAUserIsThere() throws Exception {
+        String sellerEmail = register("Sam");
+        String buyerEmail = register("Bea");
+        Product desk = product(listProduct(session(sellerEmail), "Desk", "3", "40", 1));
+        User bea = new Gson().fromJson(post("/getProfile", "id_profile", session(buyerEmail)[0]).get("result"), User.class);
+        logIn(sellerEmail);
+
+        // Opened with the whole user: painted at once, and chat writes to that user.
+        BuyerActivity card = Robolectric.buildActivity(BuyerActivity.class, BuyerActivity.getIntent(RuntimeEnvironment.getApplication(), bea, desk)).setup().get();
+        assertEquals(buyerEmail, ((TextView) card.findViewById(R.id.email_tv)).getText().toString());
+        card.findViewById(R.id.chat_btn).performClick();
+        assertEquals(bea.getId_user(), shadowOf(card).getNextStartedActivity().getStringExtra(MessageSingleUserActivity.INTENT_ID_BUYER_ID_KEY));
+
+        // A user whose lookup failed: chat has no one to write to yet.
+        BuyerActivity unknown = Robolectric.buildActivity(BuyerActivity.class, BuyerActivity.getIntent(RuntimeEnvironment.getApplication(), "0", desk)).setup().get();
+        waitFor(() -> "User not found".equals(toastText()));
+        unknown.findViewById(R.id.chat_btn).performClick();
+        assertNull(shadowOf(unknown).getNextStartedActivity());
     }
 }

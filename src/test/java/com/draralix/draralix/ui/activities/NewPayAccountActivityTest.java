@@ -1,5 +1,6 @@
 package com.draralix.draralix.ui.activities;
 
+import android.text.InputType;
 import android.widget.ListAdapter;
 
 import com.draralix.draralix.AppTestCase;
@@ -51,5 +52,16 @@ public class NewPayAccountActivityTest extends AppTestCase {
         shadowOf(form).clickMenuItem(R.id.pay_account_save);
         waitFor(() -> "A Venmo phone number is required".equals(toastText()));
         assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void theVenmoEmailFieldTakesTextAtFirstAndAfterABankSwitch() throws Exception {
+        logIn(register("Cy"));
+        int email = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+        NewPayAccountActivity form = Robolectric.buildActivity(NewPayAccountActivity.class).setup().get();
+        assertEquals(email, form.newPayAccountEmail.getInputType());
+        form.findViewById(R.id.bank).performClick();
+        form.findViewById(R.id.venmo).performClick();
+        assertEquals(email, form.newPayAccountEmail.getInputType());
     }
 }
