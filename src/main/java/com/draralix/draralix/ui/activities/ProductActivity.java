@@ -284,7 +284,7 @@ public class ProductActivity extends DraralixBaseActivity implements ProductPres
             lp.setMargins(0, 0, 0, marginBottom);
         }
         if (device_name.contains("MOTO G")) {
-            lp.setMargins(0, 0, 0, (int) ConverterDpToPx.convertPixelsToDp(14, this));
+            lp.setMargins(0, 0, 0, ConverterDpToPx.convertDpToPx(this, 14));
         }
 
 
@@ -346,7 +346,7 @@ public class ProductActivity extends DraralixBaseActivity implements ProductPres
                 setView(this);
         presenter.
 
-                setFromUser(false);
+                setFromUser(getIntent().getBooleanExtra(INTENT_FROM_USER, false));
         // The result comes back through onProductReceived, or through onError on failure.
         presenter.
 

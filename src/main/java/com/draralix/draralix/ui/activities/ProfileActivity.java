@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -60,10 +61,9 @@ public class ProfileActivity extends DraralixBaseActivity implements  View.OnCli
 
     /**
      * Static, so shared by every ProfileActivity instance. The pager fragments are built from
-     * user, and onCreate loads profile_user_id.
+     * user, and onCreate loads the id of INTENT_PROFILE.
      */
     private static User user;
-    private static String profile_user_id;
 
     private Tracker t;
 
@@ -109,9 +109,8 @@ public class ProfileActivity extends DraralixBaseActivity implements  View.OnCli
 
         presenter.setView(this);
         presenter.setFromUser(false);
-        // profile_user_id must already have been set through getIntent, because it is not read
-        // from the intent.
-        presenter.getUser(profile_user_id);
+        // The id travels in the intent, so a recreated screen loads the same profile again.
+        presenter.getUser(getIntent().getStringExtra(INTENT_PROFILE));
     }
 
 
@@ -147,8 +146,7 @@ public class ProfileActivity extends DraralixBaseActivity implements  View.OnCli
 
     public static Intent getIntent(Context context, String user_id) {
         Intent intent = new Intent(context, ProfileActivity.class);
-        // The user id is handed over through a static field, not as an extra
-        profile_user_id = user_id;
+        intent.putExtra(INTENT_PROFILE, user_id);
         return intent;
     }
 
@@ -173,9 +171,9 @@ public class ProfileActivity extends DraralixBaseActivity implements  View.OnCli
     public void onError(String error) {     }
 
     public static void launch(Activity activity, User user, View transitionView){
-        ActivityOptionsCompat.makeSceneTransitionAnimation(activity,transitionView,"image1");
-        Intent intent = ProfileActivity.getIntent(activity, profile_user_id);
-        activity.startActivity(intent);
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity,transitionView,"image1");
+        Intent intent = ProfileActivity.getIntent(activity, user.getId_user());
+        ActivityCompat.startActivity(activity, intent, options.toBundle());
     }
 
 

@@ -106,6 +106,7 @@ public class SellerActivity extends DraralixBaseActivity implements SellersPrese
         // The product is read before the user request goes out, because the email click in
         // paintViews hands it to the presenter.
         product = (Product) getIntent().getSerializableExtra(INTENT_PRODUCT);
+        user = (User) getIntent().getSerializableExtra(INTENT_USER);
 
         // While user is unset, the profile is requested by id and drawn later in onUserReceived.
         if(user == null){

@@ -63,7 +63,8 @@ public class SplashActivity extends BaseActivity {
                 if (jsonData != null) {
                     json = new JSONObject(jsonData);
                     // The value is unused, but a missing "alert" (like a missing "window") throws.
-                    // The outer catch then falls back to the plain startApp path.
+                    // The outer catch then drops the payload and falls back to the plain startApp
+                    // path.
                     json.getString("alert");
                     window = json.getString("window");
 
@@ -78,7 +79,7 @@ public class SplashActivity extends BaseActivity {
                             Handler handlerChat = new Handler();
                             // When the main screen is not running, it is opened first and the chat
                             // is started 10 ms later on top of it. Otherwise only the chat is
-                            // started.
+                            // started, and the splash closes behind it.
                             if (!GCBroadcastReceiver.NotificationUtils.isRunning(SplashActivity.this, "DraralixMainActivity")) {
 
                                 handlerChat.post(new splashHandler());
@@ -93,6 +94,7 @@ public class SplashActivity extends BaseActivity {
                                     @Override
                                     public void run() {
                                         startActivity(chatIntent);
+                                        finish();
                                     }
                                 }, 10);
                                 overridePendingTransition(R.anim.fade_in, R.anim.without_fade_out);
@@ -107,6 +109,7 @@ public class SplashActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                jsonData = null;
             }
         }
         startApp();

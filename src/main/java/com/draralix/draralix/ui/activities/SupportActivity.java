@@ -46,7 +46,7 @@ public class SupportActivity extends DraralixBaseActivity implements View.OnClic
 
         // The cast assumes the manifest's application class is ApplicationDraralix.
         tracker = ((ApplicationDraralix) getApplication()).getTracker(ApplicationDraralix.TrackerName.APP_TRACKER);
-        tracker.setScreenName("Seller Activity");
+        tracker.setScreenName("Support Activity");
         tracker.send(new HitBuilders.AppViewBuilder().build());
 
 

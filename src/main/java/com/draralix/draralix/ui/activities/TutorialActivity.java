@@ -378,6 +378,11 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
             @Override
             public void onCompleted(final JSONObject object, GraphResponse response) {
                 hideProgress();
+                // A failed profile request hands over no profile to log in with.
+                if (object == null) {
+                    CustomToast.show("Error while login please try later.");
+                    return;
+                }
                 try {
                     webServices.ApiInterface();
                     objectFacebook = object;
@@ -400,7 +405,8 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
     JSONObject objectFacebook;
 
     /**
-     * Needs objectFacebook to be set. A profile without "email" sends an empty one.
+     * Needs objectFacebook to be set. A profile without "email" sends an empty one; one without a
+     * name sends nothing and says so.
      */
     public void shootLoginRequest(String level, String referCode) {
         try {
@@ -415,6 +421,8 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
             AppsFlyerLib.trackEvent(this, "af_complete_registration", eventValue);
         } catch (JSONException e) {
             e.printStackTrace();
+            hideProgress();
+            CustomToast.show("Error while login please try later.");
         }
     }
 

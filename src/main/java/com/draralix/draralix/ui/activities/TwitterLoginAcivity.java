@@ -51,7 +51,7 @@ public class TwitterLoginAcivity extends Activity
 	public static String TWITTER_PREFRENCES="myPref";
     
 	int operation;
-    static Context context;
+    Context context;
     ProgressDialog pd ;
     public static SharedPreferences pref; 
     
@@ -205,8 +205,7 @@ public class TwitterLoginAcivity extends Activity
 			{
 				Log.e("#######ERROR######", "Please pass URI to AsyncTask.");
 			}
-			// On a result of 0, onPostExecute only dismisses its dialog and the activity stays
-			// open.
+			// On a result of 0, onPostExecute says so and closes the activity without a result.
 			return 0;
 		}
 		
@@ -220,6 +219,12 @@ public class TwitterLoginAcivity extends Activity
 	        	data.putExtra(PREF_KEY_OAUTH_SECRET, pref.getString(PREF_KEY_OAUTH_SECRET,""));
 	        	data.putExtra(PREF_KEY_OAUTH_TOKEN, pref.getString(PREF_KEY_OAUTH_TOKEN,""));      
 				setResult(RESULT_OK, data);
+				finish();
+			}
+			else
+			{
+				CustomToast.show("Problem while logging to Twitter try later.");
+				setResult(0);
 				finish();
 			}
 		}

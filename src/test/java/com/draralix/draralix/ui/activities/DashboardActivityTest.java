@@ -7,10 +7,13 @@ import android.widget.TextView;
 
 import com.draralix.draralix.R;
 import com.draralix.draralix.model.Product;
+import com.draralix.draralix.model.User;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -65,6 +68,20 @@ public class DashboardActivityTest extends DashboardTestCase {
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(":Desk"));
         // A seller without a telephone: Call says it is unknown.
         assertEquals(contact.getString(R.string.unknown), ((TextView) contact.findViewById(R.id.call_tv)).getText().toString());
+    }
+
+    @Test
+    public void aSellerCardHandedTheSellersProfileShowsIt() throws Exception {
+        String sellerEmail = register("Sam");
+        String[] seller = session(sellerEmail);
+        Product desk = product(listProduct(seller, "Desk", "3", "40", 1));
+        User profile = new Gson().fromJson(post("/getProfile", "id_profile", seller[0]).getAsJsonObject("result"), User.class);
+        logIn(register("Bea"));
+
+        SellerActivity contact = Robolectric.buildActivity(SellerActivity.class,
+                SellerActivity.getIntent(RuntimeEnvironment.getApplication(), profile, desk)).setup().get();
+        assertEquals(profile.getUsername(), ((TextView) contact.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(sellerEmail, ((TextView) contact.findViewById(R.id.email_tv)).getText().toString());
     }
 
     @Test

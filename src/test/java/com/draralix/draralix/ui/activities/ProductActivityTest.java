@@ -2,6 +2,7 @@ package com.draralix.draralix.ui.activities;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -26,7 +27,10 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
@@ -120,6 +124,25 @@ public class ProductActivityTest extends AppTestCase {
         // The tweet goes out once the login answers OK; without Twitter's service it fails and says so.
         waitFor(() -> toastText() != null && !toastText().startsWith("Problem while logging"));
         assertNotEquals("Posted Successfully.", toastText());
+    }
+
+    @Test
+    public void aTwitterLogInWhoseTokenExchangeFailsClosesAndSaysSo() throws Exception {
+        List<Runnable> held = new ArrayList<>();
+        // The request token is asked for in the background; held here, the log-in page stays open.
+        ShadowPausedAsyncTask.overrideExecutor(held::add);
+        TwitterLoginAcivity twitter;
+        try {
+            twitter = Robolectric.buildActivity(TwitterLoginAcivity.class, new Intent(RuntimeEnvironment.getApplication(), TwitterLoginAcivity.class)
+                    .putExtra(TwitterLoginAcivity.LOGIN_NATURE, TwitterLoginAcivity.LOGIN_TO_NEW_ACC)).setup().get();
+        } finally {
+            ShadowPausedAsyncTask.overrideExecutor(null);
+        }
+        // Twitter's page hands back the verifier, and the access token can't be had.
+        twitter.new TwitterCallBackTask().execute(Uri.parse("oauth://draralix?oauth_token=t&oauth_verifier=v"));
+        waitFor(twitter::isFinishing);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(twitter).getResultCode());
+        assertEquals("Problem while logging to Twitter try later.", toastText());
     }
 
     @Test

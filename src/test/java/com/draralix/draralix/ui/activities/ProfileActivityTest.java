@@ -11,11 +11,14 @@ import com.draralix.draralix.Listings;
 import com.draralix.draralix.R;
 import com.draralix.draralix.domain.storage.UserManagement;
 import com.draralix.draralix.model.Product;
+import com.draralix.draralix.model.User;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -60,6 +63,31 @@ public class ProfileActivityTest extends AppTestCase {
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(shelf, ((Product) next.getSerializableExtra(ProductActivity.INTENT_PRODUCT)).getId_product());
+    }
+
+    @Test
+    public void aProfileLaunchedForAUserShowsThatUserAndKeepsItWhenRecreated() throws Exception {
+        String mia = logIn(register("Mia")).getUserId();
+        String ned = logIn(register("Ned")).getUserId();
+        ActivityController<ProfileActivity> nedScreen = Robolectric.buildActivity(ProfileActivity.class,
+                ProfileActivity.getIntent(RuntimeEnvironment.getApplication(), ned)).setup();
+        waitFor(() -> name(nedScreen.get()).length() > 0);
+        assertEquals("Ned Tester", name(nedScreen.get()));
+
+        User miaUser = new Gson().fromJson(post("/getProfile", "id_profile", mia).getAsJsonObject("result"), User.class);
+        ProfileActivity.launch(nedScreen.get(), miaUser, nedScreen.get().findViewById(R.id.profile_frag_image_iv));
+        ProfileActivity miaScreen = Robolectric.buildActivity(ProfileActivity.class, shadowOf(nedScreen.get()).getNextStartedActivity()).setup().get();
+        waitFor(() -> name(miaScreen).length() > 0);
+        assertEquals("Mia Tester", name(miaScreen));
+
+        // Back on Ned's screen after another profile was opened, a rotation builds it again.
+        nedScreen.recreate();
+        waitFor(() -> name(nedScreen.get()).length() > 0);
+        assertEquals("Ned Tester", name(nedScreen.get()));
+    }
+
+    private static String name(ProfileActivity profile) {
+        return ((TextView) profile.findViewById(R.id.profile_frag_name_tv)).getText().toString();
     }
 
     /** The buyer buys the listing on the server (offer, acceptance, payment) and rates the seller. */

@@ -1,5 +1,8 @@
 package com.draralix.draralix.ui.activities;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
@@ -12,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J2: the splash routes a tapped push's payload ("com.parse.Data") to the window it names. */
@@ -36,6 +41,27 @@ public class SplashActivityPushTest extends AppTestCase {
         MessageSingleUserActivity chat = Robolectric.buildActivity(MessageSingleUserActivity.class, chatIntent).setup().get();
         RecyclerView list = (RecyclerView) chat.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void aChatPushWhileTheMainScreenRunsOpensTheConversationAndClosesTheSplash() throws Exception {
+        logIn(register("Bea"));
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), DraralixMainActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        SplashActivity splash = tapPush(new JSONObject().put("alert", "Sam: Hi").put("window", "send_chat").put("id_collection", "1"));
+        assertEquals(MessageSingleUserActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aPushWithoutItsWindowOpensTheMainScreen() throws Exception {
+        logIn(register("Ada"));
+        SplashActivity splash = tapPush(new JSONObject().put("alert", "Hello"));
+        Intent main = shadowOf(splash).getNextStartedActivity();
+        assertEquals(DraralixMainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(null, main.getStringExtra("window"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.draralix.draralix.domain.storage.Preferences;
 import com.draralix.draralix.domain.storage.UserManagement;
 import com.draralix.draralix.ui.fragments.FacebookEmailFragment;
 import com.draralix.draralix.ui.fragments.InviteCodeFragment_;
+import com.draralix.draralix.ui.fragments.dialogs.ProgressFragmentDialog;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookSdk;
@@ -23,12 +24,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -38,6 +42,7 @@ import java.util.UUID;
 import java.util.concurrent.Executor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +132,27 @@ public class TutorialActivityTest extends AppTestCase {
         assertEquals(null, current(again));
     }
 
+    @Test
+    public void facebookLogInThatCannotGoOnSaysSoAndDropsTheSpinner() throws Exception {
+        String fbId = UUID.randomUUID().toString();
+        // The profile request fails (no network).
+        TutorialActivity offline = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        offline.onSuccess(loginResult(fbId));
+        answerGraphMe(null);
+        waitFor(() -> toastText() != null);
+        assertEquals("Error while login please try later.", toastText());
+        assertNull(offline.getSupportFragmentManager().findFragmentByTag(ProgressFragmentDialog.TAG));
+
+        // The profile comes back without a name.
+        ShadowToast.reset();
+        TutorialActivity nameless = Robolectric.buildActivity(TutorialActivity.class).setup().get();
+        nameless.onSuccess(loginResult(fbId));
+        answerGraphMe("{\"id\":\"" + fbId + "\",\"email\":\"ada." + fbId.substring(0, 8) + "@nyu.edu\"}");
+        waitFor(() -> toastText() != null);
+        assertEquals("Error while login please try later.", toastText());
+        assertNull(nameless.getSupportFragmentManager().findFragmentByTag(ProgressFragmentDialog.TAG));
+    }
+
     private static String pageText(ViewPager pager) {
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         return ((TextView) page.getView().findViewById(R.id.tutorial_fragment_name_tv)).getText().toString();
@@ -144,7 +170,7 @@ public class TutorialActivityTest extends AppTestCase {
         return new LoginResult(token, granted, Collections.<String>emptySet());
     }
 
-    /** Runs the held Graph 'me' request through the SDK on a connection that answers with this profile. */
+    /** Runs the held Graph 'me' request through the SDK on a connection that answers with this profile (none: the network is down). */
     private void answerGraphMe(final String profile) throws Exception {
         waitFor(() -> !graphRequests.isEmpty());
         Runnable request = graphRequests.remove(0);
@@ -157,7 +183,8 @@ public class TutorialActivityTest extends AppTestCase {
             }
 
             @Override
-            public InputStream getInputStream() {
+            public InputStream getInputStream() throws IOException {
+                if (profile == null) throw new UnknownHostException("graph.facebook.com");
                 return new ByteArrayInputStream(profile.getBytes());
             }
 
