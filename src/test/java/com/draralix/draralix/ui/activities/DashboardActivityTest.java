@@ -72,6 +72,20 @@ public class DashboardActivityTest extends DashboardTestCase {
     }
 
     @Test
+    public void aSellerCardHandedTheSellersProfileShowsIt() throws Exception {
+        String sellerEmail = register("Sam");
+        String[] seller = session(sellerEmail);
+        Product desk = product(listProduct(seller, "Desk", "3", "40", 1));
+        User profile = new Gson().fromJson(post("/getProfile", "id_profile", seller[0]).getAsJsonObject("result"), User.class);
+        logIn(register("Bea"));
+
+        SellerActivity contact = Robolectric.buildActivity(SellerActivity.class,
+                SellerActivity.getIntent(RuntimeEnvironment.getApplication(), profile, desk)).setup().get();
+        assertEquals(profile.getUsername(), ((TextView) contact.findViewById(R.id.name_tv)).getText().toString());
+        assertEquals(sellerEmail, ((TextView) contact.findViewById(R.id.email_tv)).getText().toString());
+    }
+
+    @Test
     public void sellingListsEditRelistShowOffersAndContactTheBuyer() throws Exception {
         String sellerEmail = register("Sam");
         final String buyerEmail = register("Bea");
