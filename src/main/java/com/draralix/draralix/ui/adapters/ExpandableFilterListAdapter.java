@@ -120,11 +120,11 @@ public class ExpandableFilterListAdapter extends BaseExpandableListAdapter {
                         && ((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).isChecked()) {
                     if (parentPos == PreferencesConstants.PRICE && childPos == PreferencesConstants.LOW) {
                         ((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.HIGH)).setChecked(isChecked ? false : true);
-                        finalMHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.HIGH)).isChecked());
+                        finalMHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).isChecked());
                     }
                     if (parentPos == PreferencesConstants.PRICE && childPos == PreferencesConstants.HIGH) {
                         ((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).setChecked(isChecked ? false : true);
-                        finalMHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).isChecked());
+                        finalMHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.HIGH)).isChecked());
                     }
                 }
                 // Redraw from the model so the other price row and the headers' clear options

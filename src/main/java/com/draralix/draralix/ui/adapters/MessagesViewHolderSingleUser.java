@@ -125,9 +125,9 @@ public class MessagesViewHolderSingleUser extends BaseRecyclerAdapter.ViewHolder
         myLayout.setVisibility(View.VISIBLE);
         myMsg.setText(getConvertedString(items.message));
 
-        // A created value made only of digits is treated as Unix seconds and formatted. Anything
-        // else is shown as it stands.
-        if (TextUtils.isDigitsOnly(items.created)) {
+        // A non-empty created value made only of digits is treated as Unix seconds and formatted.
+        // Anything else is shown as it stands.
+        if (!TextUtils.isEmpty(items.created) && TextUtils.isDigitsOnly(items.created)) {
             long unixtime = Long.parseLong(items.created);
             String timeStamp = getTimeStamp(unixtime);
             myMsgTime.setText(timeStamp);
@@ -150,6 +150,9 @@ public class MessagesViewHolderSingleUser extends BaseRecyclerAdapter.ViewHolder
         }
         if (!items.picture.isEmpty()) {
             ImageLoader.getInstance().displayImage(items.picture, myImage);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(myImage);
+            myImage.setImageResource(R.drawable.profile_icon);
         }
 
     }
@@ -160,7 +163,7 @@ public class MessagesViewHolderSingleUser extends BaseRecyclerAdapter.ViewHolder
         senderLayout.setVisibility(View.VISIBLE);
         myLayout.setVisibility(View.GONE);
         senderMsg.setText(getConvertedString(items.message));
-        if (TextUtils.isDigitsOnly(items.created)) {
+        if (!TextUtils.isEmpty(items.created) && TextUtils.isDigitsOnly(items.created)) {
             long unixtime = Long.parseLong(items.created);
             String timeStamp = getTimeStamp(unixtime);
             senderMsgTime.setText(timeStamp);
@@ -182,6 +185,9 @@ public class MessagesViewHolderSingleUser extends BaseRecyclerAdapter.ViewHolder
         }
         if (!items.picture.isEmpty()) {
             ImageLoader.getInstance().displayImage(items.picture, senderImage);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(senderImage);
+            senderImage.setImageResource(R.drawable.profile_icon);
         }
 
     }

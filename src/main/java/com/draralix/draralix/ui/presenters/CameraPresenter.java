@@ -202,10 +202,10 @@ public class CameraPresenter {
     /**
      * Cycles auto → off → on → auto, falling back to the mode after the target when the target is
      * unsupported. An unrecognized mode goes to off, or to on. The mode is read back from the
-     * camera, so the button shows what the device accepted.
+     * camera, so the button shows what the device accepted. A lens without flash is left as it is.
      */
     public void changeCameraFlash() {
-        if (camera != null) {
+        if (camera != null && supportedFlashModes != null) {
             String oldFlashMode = camera.getParameters().getFlashMode();
             switch (oldFlashMode) {
                 case "auto":

@@ -166,7 +166,7 @@ public class CreateProductPresenter implements
 
     @Override
     public void onGetCategoriesError(String error) {
-
+        view.onError("ERROR_CONNECTION".equals(error) ? context.getString(R.string.error_conection) : error);
     }
 
     public void setCategory(Category category) {

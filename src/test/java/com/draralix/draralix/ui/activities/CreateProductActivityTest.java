@@ -122,6 +122,37 @@ public class CreateProductActivityTest extends AppTestCase {
     }
 
     @Test
+    public void theFlashButtonOnALensWithoutFlashLeavesTheCameraOpen() throws Exception {
+        logIn(register("Flo"));
+        CreateProductActivity form = Robolectric.buildActivity(CreateProductActivity.class).setup().get();
+        form.imagesLayout.getChildAt(0).performClick();
+        Intent cameraIntent = next(form, CameraActivity.class);
+        // The device's back lens has no flash: its parameters name no flash mode.
+        Camera lens = Camera.open(0);
+        lens.getParameters().remove("flash-mode");
+        lens.getParameters().remove("flash-mode-values");
+        lens.release();
+        CameraActivity camera = camera(cameraIntent);
+        camera.findViewById(R.id.flash_btn).performClick();
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
+    public void categoriesThatCannotLoadSayWhy() throws Exception {
+        logIn(register("Nia"));
+        String reachable = ApiConstants.BASE_URL;
+        // No connection: nothing answers at the server's address.
+        ApiConstants.BASE_URL = "http://127.0.0.1:1";
+        try {
+            Robolectric.buildActivity(CreateProductActivity.class).setup();
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+        } finally {
+            ApiConstants.BASE_URL = reachable;
+        }
+        assertEquals("Connection error, please try again", toastText());
+    }
+
+    @Test
     public void eachMissingOrBadFieldShowsItsMessage() throws Exception {
         logIn(register("Val"));
         CreateProductActivity form = Robolectric.buildActivity(CreateProductActivity.class).setup().get();

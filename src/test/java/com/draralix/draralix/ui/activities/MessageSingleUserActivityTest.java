@@ -9,12 +9,18 @@ import android.widget.TextView;
 
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.R;
+import com.draralix.draralix.model.MessageItems;
 import com.draralix.draralix.model.Product;
+import com.draralix.draralix.ui.adapters.BaseRecyclerAdapter;
+import com.draralix.draralix.ui.adapters.MessagesViewHolderSingleUser;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -106,6 +112,34 @@ public class MessageSingleUserActivityTest extends AppTestCase {
         assertEquals("Sending...", ((TextView) chat.findViewById(R.id.text_message_send)).getText().toString());
         waitFor(() -> chat.findViewById(R.id.terms_layout).getVisibility() == View.GONE);
         assertEquals(1, call("/getMessagesSingleUserForProduct", session(buyerEmail), "id_product", id).getAsJsonArray("messages").size());
+    }
+
+    @Test
+    public void messagesWithoutATimeShowWithoutOne() throws Exception {
+        String id = listProduct(session(register("Sam")), "Desk lamp", "3", "20", 1);
+        logIn(register("Bea"));
+        MessageSingleUserActivity chat = Robolectric.buildActivity(MessageSingleUserActivity.class, MessageSingleUserActivity.getIntent(RuntimeEnvironment.getApplication(), id)).setup().get();
+        waitFor(() -> chat.findViewById(R.id.terms_layout).getVisibility() == View.VISIBLE);
+        // The chat's list, handed a message of each side whose time is empty.
+        List<MessageItems> messages = new ArrayList<>();
+        for (String isMe : new String[]{"0", "1"}) {
+            MessageItems message = new MessageItems();
+            message.message = "SGk=";
+            message.is_me = isMe;
+            message.created = "";
+            message.showImageDate = true;
+            messages.add(message);
+        }
+        RecyclerView list = (RecyclerView) chat.findViewById(R.id.recycler);
+        list.setAdapter(new BaseRecyclerAdapter<>(messages, new MessagesViewHolderSingleUser.Factory(null, chat)));
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        View theirs = list.findViewHolderForAdapterPosition(0).itemView;
+        View mine = list.findViewHolderForAdapterPosition(1).itemView;
+        assertEquals("Hi|", ((TextView) theirs.findViewById(R.id.item_messages_single_user_sender_msg)).getText() + "|"
+                + ((TextView) theirs.findViewById(R.id.item_messages_single_user_sender_msg_time)).getText());
+        assertEquals("Hi|", ((TextView) mine.findViewById(R.id.item_messages_single_user_my_msg)).getText() + "|"
+                + ((TextView) mine.findViewById(R.id.item_messages_single_user_my_msg_time)).getText());
     }
 
     @Test

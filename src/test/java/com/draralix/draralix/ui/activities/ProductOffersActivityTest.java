@@ -71,6 +71,24 @@ public class ProductOffersActivityTest extends AppTestCase {
     }
 
     @Test
+    public void aCounterofferThatRanOutShowsAsExpired() throws Exception {
+        String sam = register("Sam");
+        String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);
+        call("/makeCounteroffer", session(sam), "id_offer", makeOffer(register("Bea"), id, "12"), "counteroffer", "18");
+        logIn(sam);
+        long day = 25 * 3600_000L;
+        server.advanceClock(day);
+        try {
+            DashboardActivity active = openDashboardList(R.id.active);
+            row(active, 0).performClick();
+            ProductOffersActivity offers = Robolectric.buildActivity(ProductOffersActivity.class, started(active, ProductOffersActivity.class)).setup().get();
+            assertEquals("Your counteroffer of $18.00 expired", ((TextView) row(offers, 0).findViewById(R.id.desc_tv)).getText().toString());
+        } finally {
+            server.advanceClock(-day);
+        }
+    }
+
+    @Test
     public void anOfferNoLongerOpenShowsTheServersMessage() throws Exception {
         String sam = register("Sam");
         String id = listProduct(session(sam), "Desk lamp", "3", "20", 1);

@@ -1,11 +1,13 @@
 package com.draralix.draralix.ui.activities;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.draralix.draralix.R;
+import com.draralix.draralix.model.Product;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,6 +68,33 @@ public class RateActivityTest extends DashboardTestCase {
         rate.findViewById(R.id.activity_rate_submit_btn).performClick();
         waitFor(() -> rate.findViewById(R.id.activity_rate_submit_btn) == null);
         assertEquals("E", post("/getProfile", "id_profile", buyer[0]).getAsJsonObject("result").get("grade").getAsString());
+    }
+
+    @Test
+    public void aSoldRowRecycledForAnotherSaleShowsTheRateButtonOfThatSale() throws Exception {
+        String sellerEmail = register("Sam");
+        String[] seller = session(sellerEmail);
+        String[] bea = session(register("Bea"));
+        String[] cy = session(register("Cy"));
+        confirmPickup(seller, bea, sell(seller, bea, listProduct(seller, "Desk", "3", "40", 1)));
+        confirmPickup(seller, cy, sell(seller, cy, listProduct(seller, "Lamp", "3", "20", 1)));
+        String deskPayment = call("/getSellingDashboard", seller).getAsJsonArray("products_sold").get(0).getAsJsonObject().get("id_payment").getAsString();
+        call("/rateUser", seller, "id_rated_user", bea[0], "id_payment", deskPayment, "grade", "A", "review", "Fine");
+        logIn(sellerEmail);
+        DashboardActivity sold = openList(openTab(), R.id.sold);
+        RecyclerView recycler = (RecyclerView) sold.findViewById(R.id.recycler);
+        RecyclerView.ViewHolder desk = recycler.getChildViewHolder(row(sold, 0));
+        RecyclerView.ViewHolder lamp = recycler.getChildViewHolder(row(sold, 1));
+        assertEquals(View.INVISIBLE, desk.itemView.findViewById(R.id.layout_green_confirmation_rate_seller).getVisibility());
+
+        // The list reuses the rated Desk row for the unrated Lamp, and the Lamp row for the Desk.
+        recycler.getAdapter().bindViewHolder(desk, 1);
+        recycler.getAdapter().bindViewHolder(lamp, 0);
+        assertEquals(View.INVISIBLE, lamp.itemView.findViewById(R.id.layout_green_confirmation_rate_seller).getVisibility());
+        View rate = desk.itemView.findViewById(R.id.layout_green_confirmation_rate_seller);
+        assertEquals(View.VISIBLE, rate.getVisibility());
+        rate.performClick();
+        assertEquals("Lamp", ((Product) shadowOf(sold).getNextStartedActivity().getSerializableExtra("product")).getTitle());
     }
 
     private static void confirmPickup(String[] seller, String[] buyer, String offer) throws Exception {

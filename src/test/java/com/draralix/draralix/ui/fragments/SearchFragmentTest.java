@@ -11,6 +11,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -146,6 +147,8 @@ public class SearchFragmentTest extends AppTestCase {
         waitFor(() -> names().equals(Arrays.asList("Spare parts " + word, "Headphones " + word, "Sofa " + word)));
         main.findViewById(R.id.linear_filter).performClick();
         Listings.check(filters, main.getString(R.string.high));
+        // The box just ticked stays ticked while low, ticked before, gives way.
+        assertTrue(box(filters, main.getString(R.string.high)).isChecked());
         main.findViewById(R.id.filterClose).performClick();
         waitFor(() -> names().equals(Arrays.asList("Sofa " + word, "Headphones " + word, "Spare parts " + word)));
     }
@@ -246,6 +249,17 @@ public class SearchFragmentTest extends AppTestCase {
             if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(5);
             else shadowOf(Looper.getMainLooper()).runOneTask();
         }
+    }
+
+    /** The check box of the filter row named name, as the row shows it now (not laid out again). */
+    private static CheckBox box(ExpandableListView filters, String name) {
+        for (int i = 0; i < filters.getChildCount(); i++) {
+            View row = filters.getChildAt(i);
+            if (row.findViewById(R.id.checkboxItem) != null && name.equals(((TextView) row.findViewById(R.id.textItem)).getText().toString())) {
+                return (CheckBox) row.findViewById(R.id.checkboxItem);
+            }
+        }
+        throw new AssertionError("no filter row " + name);
     }
 
     private RecyclerView list() {

@@ -239,8 +239,9 @@ public class DashboardSellingViewHolder extends BaseRecyclerAdapter.ViewHolder<P
 	}
 
 	/**
-	 * The texts and the rate button are set only on the first inflation. Later calls just make the
-	 * stub visible again and leave texTop and textBottom as they were.
+	 * The texts are set only on the first inflation. Later calls just make the stub visible again
+	 * and leave texTop and textBottom as they were. The rate button is set on every call, because
+	 * the holder may be showing another item.
 	 */
 	private void showConfirmationMessage(String texTop, String textBottom, Product item){
 		if (messageTextTop != null && messageTextBottom != null) {
@@ -253,27 +254,27 @@ public class DashboardSellingViewHolder extends BaseRecyclerAdapter.ViewHolder<P
 			messageBox.setVisibility(View.GONE);
 			textCompleted.setVisibility(View.VISIBLE);
 
-			// Rating "1" hides the rate button but keeps its space, because INVISIBLE does not
-			// collapse it the way GONE does.
-			if(item.rating.equals("1")) {
-				((TypefacedButton) view.findViewById(R.id.layout_green_confirmation_rate_seller)).setVisibility(View.INVISIBLE);
-			}else {
-				// rate button
-				((TypefacedButton) view.findViewById(R.id.layout_green_confirmation_rate_seller)).setVisibility(View.VISIBLE);
-				((TypefacedButton) view.findViewById(R.id.layout_green_confirmation_rate_seller)).setOnClickListener(new View.OnClickListener() {
-					@Override
-					public void onClick(View v) {
-						events.onItemSubViewClickListener(getAdapterPosition(), R.id.layout_green_confirmation_rate_seller, itemView);
-					}
-				});
-			}
-
 			messageTextTop = (TypefacedTextView) view.findViewById(R.id.green_msg_text_up);
 			messageTextBottom = (TypefacedTextView) view.findViewById(R.id.green_msg_text_down);
 			confirmationGreenMessage.setVisibility(View.VISIBLE);
 
 			messageTextTop.setText(texTop);
 			messageTextBottom.setText(textBottom);
+		}
+
+		// Rating "1" hides the rate button but keeps its space, because INVISIBLE does not
+		// collapse it the way GONE does.
+		if(item.rating.equals("1")) {
+			((TypefacedButton) itemView.findViewById(R.id.layout_green_confirmation_rate_seller)).setVisibility(View.INVISIBLE);
+		}else {
+			// rate button
+			((TypefacedButton) itemView.findViewById(R.id.layout_green_confirmation_rate_seller)).setVisibility(View.VISIBLE);
+			((TypefacedButton) itemView.findViewById(R.id.layout_green_confirmation_rate_seller)).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					events.onItemSubViewClickListener(getAdapterPosition(), R.id.layout_green_confirmation_rate_seller, itemView);
+				}
+			});
 		}
 	}
 

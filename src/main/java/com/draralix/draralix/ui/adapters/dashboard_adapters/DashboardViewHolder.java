@@ -1,6 +1,7 @@
 package com.draralix.draralix.ui.adapters.dashboard_adapters;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.text.Spannable;
@@ -62,6 +63,7 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
   private Button leftPickUp;
   private Button rightPickUp;
   private TextView pickUpBtn,labelPickup;
+  private ColorStateList priceColors;
   Context ctx;
 
   public DashboardViewHolder(View itemView) {
@@ -76,6 +78,7 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
     this.events = events;
     this.ctx = context;
     this.typeDashboard = typeDashboard;
+    this.priceColors = priceTv.getTextColors();
   }
 
   /**
@@ -155,9 +158,10 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
   /** Here build buttons for the current dashboard type */
   private void buildButtons(Offer item) {
 
-    // Reset first, because only the sold case of type 2 swaps priceTv for soldTv.
+    // Reset first, because only the sold case of type 2 swaps priceTv for soldTv and colours it.
     soldTv.setVisibility(View.GONE);
     priceTv.setVisibility(View.VISIBLE);
+    priceTv.setTextColor(priceColors);
 
     switch (typeDashboard) {
       case 0:

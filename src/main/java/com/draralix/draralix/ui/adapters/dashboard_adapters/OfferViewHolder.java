@@ -2,6 +2,7 @@ package com.draralix.draralix.ui.adapters.dashboard_adapters;
 
 import android.content.Context;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -60,8 +61,8 @@ public class OfferViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
 
     // show or hide views depending of the state
     String status = item.getStatus();
-    // A non-null counteroffer overrides every status, the expired ones included.
-    if (item.getCounteroffer() != null) {
+    // A non-null counteroffer stands for an open counteroffer only when no status is given.
+    if (item.getCounteroffer() != null && TextUtils.isEmpty(status)) {
       status = "counteroffer";
     }
     // A switch on a String throws NullPointerException on null, so status must be non-null unless
