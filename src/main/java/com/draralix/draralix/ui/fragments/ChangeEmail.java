@@ -135,8 +135,12 @@ public class ChangeEmail extends BaseFragment implements View.OnClickListener {
                         // Hands the new address back to the confirmation page that opened this one.
                         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, new Intent().putExtra(BUNDLE_EMAIL, newEmail));
 
-                        CustomToast.show(getString(R.string.email_changed_successfully));
-                        getActivity().getSupportFragmentManager().popBackStack();
+                        // The user may have left this screen before the reply; getString and the
+                        // pop need it attached.
+                        if (isAdded()) {
+                            CustomToast.show(getString(R.string.email_changed_successfully));
+                            getActivity().getSupportFragmentManager().popBackStack();
+                        }
                     } else {
                         CustomToast.show(booleanBaseResult.getError());
                     }
@@ -146,7 +150,8 @@ public class ChangeEmail extends BaseFragment implements View.OnClickListener {
                 public void failure(RetrofitError error) {
                     sendingEmail = false;
 
-                    CustomToast.show(getString(R.string.error_conection));
+                    if (isAdded())
+                        CustomToast.show(getString(R.string.error_conection));
                 }
             });
         }
@@ -167,14 +172,14 @@ public class ChangeEmail extends BaseFragment implements View.OnClickListener {
         switch (v.getId()){
 
             case R.id.change_email_btn:
-                // Emptiness and format are checked on the trimmed text, but the untrimmed text is
+                // Emptiness and format are checked on the trimmed text, and the trimmed text is
                 // what gets sent.
                 if (TextUtils.isEmpty(edtEmail.getText().toString().trim())) {
                     showError(getString(R.string.error_email_empty));
                 } else if (!(new EmailValidator().validate(edtEmail.getText().toString().trim()))) {
                     showError(getString(R.string.error_mail_valid));
                 }else{
-                    sendEmail(edtEmail.getText().toString());
+                    sendEmail(edtEmail.getText().toString().trim());
                 }
 
 

@@ -88,6 +88,8 @@ public class ConfirmationFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         email = data.getStringExtra(ChangeEmail.BUNDLE_EMAIL);
+        // Shown at once when the change is confirmed while this screen is already back in view.
+        if (txtEmail != null) txtEmail.setText(email);
     }
 
     @Override
@@ -121,8 +123,10 @@ public class ConfirmationFragment extends BaseFragment {
                         // server's error message.
                         if ("true".equals(booleanBaseResult.getStatus())) {
                             CustomToast.show("Email resend successfully.");
-                            // After a successful resend this screen is popped off the back stack.
-                            getActivity().getSupportFragmentManager().popBackStack();
+                            // After a successful resend this screen is popped off the back stack,
+                            // unless the user has already left it.
+                            if (isAdded())
+                                getActivity().getSupportFragmentManager().popBackStack();
                         } else {
                             CustomToast.show(booleanBaseResult.getError());
                         }
@@ -131,7 +135,9 @@ public class ConfirmationFragment extends BaseFragment {
                     @Override
                     public void failure(RetrofitError error) {
                         view.setEnabled(true);
-                        CustomToast.show(getString(R.string.error_conection));
+                        // getString needs an attached fragment, and the user may have left.
+                        if (isAdded())
+                            CustomToast.show(getString(R.string.error_conection));
                     }
                 });
             }

@@ -114,10 +114,10 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 		presenter.setView(this);
 		presenter.getData();
 
-		// Items are added only on first creation, and their child order is relied on elsewhere:
-		// chat 0, credit 1; my move 0, seller's move 1, expired 2, purchased 3; active 0, sold 1,
-		// inactive 2.
-		if(savedInstanceState==null) {
+		// Items are added to each freshly inflated layout (also after a recreation), and their
+		// child order is relied on elsewhere: chat 0, credit 1; my move 0, seller's move 1,
+		// expired 2, purchased 3; active 0, sold 1, inactive 2.
+		if(otherLayout.getChildCount()==0) {
 			otherLayout.addView(DashboardItem.createItem(getActivity(), R.id.chat, getString(R.string.chat_cap), R.drawable.chat,false));
 			otherLayout.addView(DashboardItem.createItem(getActivity(), R.id.credit, getString(R.string.credit),R.drawable.credit,true));
 
@@ -233,8 +233,8 @@ public class DashboardFragment extends BaseFragment implements View.OnClickListe
 
 	@Override
 	public void showError(String error) {
-		// Errors arriving after the fragment is detached are ignored.
-		if (isDetached()) return;
+		// Errors arriving after the fragment has left the screen are ignored.
+		if (!isAdded()) return;
 		CustomToast.show(error);
 		loading.setVisibility(View.VISIBLE);
 		loading.setText(error);

@@ -207,11 +207,13 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
 //                             CATEGORIES
 // --------------------------------------------------------------------------*/
     private void updateCategories(){
-        // Once categories are saved they come from preferences. Otherwise the presenter fetches
-        // them, and onCategoriesReceived stores them for next time.
+        // Once categories are saved they come from preferences, replacing those a recreated view
+        // still holds. Otherwise the presenter fetches them, and onCategoriesReceived stores them
+        // for next time.
         if(!preferencesDraralix.areSavedCategories()){
             presenter.getCategories();
         }else{
+            categories.clear();
             categories.addAll(preferencesDraralix.getCategories());
         }
     }

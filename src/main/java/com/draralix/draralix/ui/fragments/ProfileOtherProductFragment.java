@@ -78,7 +78,9 @@ public class ProfileOtherProductFragment extends BaseFragment{
         top_layout.setVisibility(View.GONE);
         recycler.setLayoutManager(new LinearLayoutManager(getActivity()));
         recycler.setItemAnimator(new DefaultItemAnimator());
-        // Copies the user's products into the shared list before the adapter is built over it.
+        // Refills the shared list with the user's products before the adapter is built over it; a
+        // recreated view finds the list still filled.
+        products.clear();
         products.addAll(user.getProducts());
         recycler.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.divider));
         mAdapter = new BaseRecyclerAdapter<>(products, new OtherProductViewHolder.Factory(new EventsClickListener() {

@@ -117,6 +117,8 @@ public class ProfileRatingFragment extends BaseFragment{
         recycler.setItemAnimator(new DefaultItemAnimator());
 
         // The adapter gets this list and not the user's, so a null grade list gives an empty list.
+        // It is emptied first, since a recreated view finds it still filled.
+        grades.clear();
         if (user.getGrades() != null) {
             grades.addAll(user.getGrades());
         }

@@ -407,6 +407,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 hideProgress();
                 Log.e("onZipRecieved", ZipCode);
                 searchForZip = ZipCode;
+                // The view may be gone by the time the lookup ends; then nothing is shown.
+                if (getView() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -430,6 +432,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 hideProgress();
                 searchForZip = preferencesDraralix.getZipCode();
                 Log.e("onZipError", ZipError);
+                if (getView() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -791,7 +794,9 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     private void clearAllFilter() {
         List<HomeItem> item = new ArrayList<>();
-        item.addAll(preferencesDraralix.getCategories());
+        // Categories that came from the server to this screen are not saved, and none are read.
+        if (preferencesDraralix.areSavedCategories())
+            item.addAll(preferencesDraralix.getCategories());
         preferencesDraralix.setPreferencesFromCategory(-1, item);
     }
 
@@ -870,7 +875,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void onError(Error error, String messageError) {
-        if (!isDetached()) {
+        // Skipped once the fragment has left the screen, its views then being gone.
+        if (isAdded()) {
             clearInfo();
             showOrHideProgress(false);
         }
@@ -1061,9 +1067,12 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 filterSearch.setTextColor(Color.BLACK);
                 imgArrow.setImageResource(R.drawable.filter_arrow_black);
                 if (!isFromDone) {
-                    listDataChildContent.clear();
-                    listDataChildContent.putAll(listDataChildContentLast);
-                    ((ExpandableFilterListAdapter) listAdapter).notifyDataSetChanged();
+                    // No snapshot was taken when the panel opened before the categories came.
+                    if (listDataChildContentLast != null) {
+                        listDataChildContent.clear();
+                        listDataChildContent.putAll(listDataChildContentLast);
+                        ((ExpandableFilterListAdapter) listAdapter).notifyDataSetChanged();
+                    }
                     isFromDone = false;
                 } else {
                     isFromDone = false;

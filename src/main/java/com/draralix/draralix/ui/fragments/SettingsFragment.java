@@ -209,8 +209,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onError(String error) {
-        // View updates are skipped once the fragment is detached.
-        if(!isDetached()){
+        // View updates are skipped once the fragment has left the screen (another tab replaced it).
+        if(isAdded()){
             CustomToast.show(error);
 
             pb_progress.setVisibility(View.INVISIBLE);
@@ -222,9 +222,9 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onGetUserError(String messageError) {
-        // Unlike onError, the toast appears here even when the fragment is detached.
+        // Unlike onError, the toast appears here even when the fragment has left the screen.
         CustomToast.show(messageError);
-        if(!isDetached()){
+        if(isAdded()){
             pb_progress.setVisibility(View.INVISIBLE);
             tv_loading.setText(messageError);
             tv_loading.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     public void onUserReceived(User user) {
-        if (!isDetached()){
+        if (isAdded()){
             tv_loading.setVisibility(View.INVISIBLE);
             pb_progress.setVisibility(View.INVISIBLE);
             container.setVisibility(View.VISIBLE);

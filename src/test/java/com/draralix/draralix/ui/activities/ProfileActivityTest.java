@@ -56,6 +56,18 @@ public class ProfileActivityTest extends AppTestCase {
         View productsPage = profile.getSupportFragmentManager().getFragments().get(1).getView();
         RecyclerView products = (RecyclerView) productsPage.findViewById(R.id.recycler);
         assertEquals(Arrays.asList("Shelf " + word), Listings.rows(products, R.id.text_tv));
+        // Pages whose views are torn down and made again (as the pager does) list each row once.
+        for (android.support.v4.app.Fragment shown : profile.getSupportFragmentManager().getFragments()) {
+            profile.getSupportFragmentManager().beginTransaction().detach(shown).commit();
+            profile.getSupportFragmentManager().executePendingTransactions();
+            profile.getSupportFragmentManager().beginTransaction().attach(shown).commit();
+            profile.getSupportFragmentManager().executePendingTransactions();
+        }
+        Listings.layOut(profile.getWindow().getDecorView(), 480);
+        ratingsPage = profile.getSupportFragmentManager().getFragments().get(0).getView();
+        assertEquals(Arrays.asList("Smooth pickup"), Listings.rows((RecyclerView) ratingsPage.findViewById(R.id.recycler), R.id.text_tv));
+        products = (RecyclerView) profile.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.recycler);
+        assertEquals(Arrays.asList("Shelf " + word), Listings.rows(products, R.id.text_tv));
         Listings.tap(products, 0);
         Intent next = shadowOf(profile).getNextStartedActivity();
         assertEquals(ProductActivity.class.getName(), next.getComponent().getClassName());

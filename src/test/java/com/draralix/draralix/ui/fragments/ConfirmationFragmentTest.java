@@ -71,6 +71,34 @@ public class ConfirmationFragmentTest extends AppTestCase {
         waitFor(() -> "Email resend successfully.".equals(toastText()));
     }
 
+    @Test
+    public void leavingBeforeTheRepliesComeKeepsTheScreensAndTheNewAddress() throws Exception {
+        server.setEmailValidationRequired(true);
+        String email = register("Linus");
+        TutorialActivity tutorial = signIn(email, "secret");
+        waitFor(() -> current(tutorial) instanceof ConfirmationFragment);
+        // Resend, then back to the sign-in form at once: the reply finds the page gone.
+        tutorial.findViewById(R.id.resend_btn).performClick();
+        tutorial.onBackPressed();
+        waitFor(() -> "Email resend successfully.".equals(toastText()));
+        assertTrue(current(tutorial) instanceof SignInFragment);
+
+        tutorial.findViewById(R.id.sign_in_frag_sign_in_btn).performClick();
+        waitFor(() -> current(tutorial) instanceof ConfirmationFragment);
+        tutorial.findViewById(R.id.change_email).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String changed = "new." + email;
+        ((EditText) tutorial.findViewById(R.id.email_address)).setText(changed);
+        tutorial.findViewById(R.id.change_email_btn).performClick();
+        tutorial.onBackPressed();
+        // The change still reaches the confirmation page the user went back to.
+        waitFor(() -> changed.equals(((TextView) tutorial.findViewById(R.id.confirm_email)).getText().toString()));
+        assertTrue(current(tutorial) instanceof ConfirmationFragment);
+        ShadowToast.reset();
+        tutorial.findViewById(R.id.resend_btn).performClick();
+        waitFor(() -> "Email resend successfully.".equals(toastText()));
+    }
+
     private static Fragment current(TutorialActivity tutorial) {
         return tutorial.getSupportFragmentManager().findFragmentById(R.id.container);
     }

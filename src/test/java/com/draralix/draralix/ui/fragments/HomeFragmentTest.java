@@ -2,6 +2,7 @@ package com.draralix.draralix.ui.fragments;
 
 import android.content.Context;
 import android.location.LocationManager;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -79,6 +80,18 @@ public class HomeFragmentTest extends AppTestCase {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> results().equals(Arrays.asList("Kettle " + word)));
         assertEquals("kettle " + word, main.getActionBarSearch().getText().toString());
+    }
+
+    @Test
+    public void backFromTheBackStackTheGridHoldsEachCategoryOnce() throws Exception {
+        RecyclerView categories = openHome();
+        waitFor(() -> categories.getAdapter().getItemCount() == 9);
+        main.getSupportFragmentManager().beginTransaction().replace(R.id.main_container, new Fragment()).addToBackStack(null).commit();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        main.onBackPressed();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        RecyclerView back = (RecyclerView) main.findViewById(R.id.home_frag_recycler_categories);
+        assertEquals(9, back.getAdapter().getItemCount());
     }
 
     private RecyclerView openHome() {

@@ -18,18 +18,29 @@ import android.widget.TextView;
 import com.draralix.draralix.AppTestCase;
 import com.draralix.draralix.Listings;
 import com.draralix.draralix.R;
+import com.draralix.draralix.domain.api.ApiConstants;
+import com.draralix.draralix.domain.storage.DraralixPreferences;
+import com.draralix.draralix.domain.storage.Preferences;
+import com.draralix.draralix.model.Category;
 import com.draralix.draralix.model.Product;
 import com.draralix.draralix.ui.activities.DraralixMainActivity;
 import com.draralix.draralix.ui.activities.ProductActivity;
 import com.draralix.draralix.ui.adapters.BaseRecyclerAdapter;
 import com.draralix.draralix.ui.widgets.BottomMenuWidget;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
@@ -205,6 +216,77 @@ public class SearchFragmentTest extends AppTestCase {
 
         openSearch();
         waitFor(() -> "10003".equals(((TextView) main.findViewById(R.id.zip_code_search)).getText().toString()) && names().contains("Lamp " + word));
+    }
+
+    @Test
+    @Config(shadows = Listings.PostalGeocoder.class)
+    public void leavingTheTabBeforeTheZipFromTheLocationComes() throws Exception {
+        Listings.PostalGeocoder.postalCode = "10003";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        location(true);
+        Location here = new Location(LocationManager.NETWORK_PROVIDER);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(locationManager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        // The zip lookup is held back until the user has gone to Home.
+        List<Runnable> lookups = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(lookups::add);
+        // Straight onto the search tab: its categories come from the server and are not saved.
+        main = Robolectric.buildActivity(DraralixMainActivity.class, DraralixMainActivity.getIntent(RuntimeEnvironment.getApplication(), BottomMenuWidget.MENU_SEARCH)).setup().get();
+        assertTrue(!lookups.isEmpty());
+        ExpandableListView filters = (ExpandableListView) main.findViewById(R.id.filtersExpendable);
+        waitFor(() -> filters.getExpandableListAdapter() != null);
+        main.findViewById(R.id.btn_menu_home).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        for (Runnable lookup : lookups) lookup.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
+    }
+
+    @Test
+    public void theFilterPanelOpensAndClosesBeforeTheCategoriesCome() throws Exception {
+        // A server that cannot be reached: the categories never come.
+        String url = ApiConstants.BASE_URL;
+        ServerSocket unused = new ServerSocket(0);
+        ApiConstants.BASE_URL = "http://127.0.0.1:" + unused.getLocalPort();
+        unused.close();
+        try {
+            main = Robolectric.buildActivity(DraralixMainActivity.class, DraralixMainActivity.getIntent(RuntimeEnvironment.getApplication(), BottomMenuWidget.MENU_SEARCH)).setup().get();
+            View filter = main.findViewById(R.id.linear_filter);
+            filter.performClick();
+            assertEquals(View.VISIBLE, main.findViewById(R.id.filters_layout).getVisibility());
+            filter.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertEquals(View.GONE, main.findViewById(R.id.filters_layout).getVisibility());
+        } finally {
+            ApiConstants.BASE_URL = url;
+        }
+    }
+
+    @Test
+    public void aSearchThatFailsAfterTheTabIsLeftLeavesHomeAsItIs() throws Exception {
+        // The categories are saved, as Home leaves them; then the server cannot be reached.
+        List<Category> saved = new Gson().fromJson(post("/getCategories").get("result"), new TypeToken<List<Category>>() {}.getType());
+        new DraralixPreferences(new Preferences(RuntimeEnvironment.getApplication())).setCategories(saved);
+        String url = ApiConstants.BASE_URL;
+        ServerSocket unused = new ServerSocket(0);
+        ApiConstants.BASE_URL = "http://127.0.0.1:" + unused.getLocalPort();
+        unused.close();
+        try {
+            main = Robolectric.buildActivity(DraralixMainActivity.class, DraralixMainActivity.getIntent(RuntimeEnvironment.getApplication())).setup().get();
+            // Search, then Home at once: the failure arrives once the search tab is gone.
+            main.findViewById(R.id.btn_menu_search).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            main.findViewById(R.id.btn_menu_home).performClick();
+            main.getSupportFragmentManager().executePendingTransactions();
+            for (int i = 0; i < 50; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
+        } finally {
+            ApiConstants.BASE_URL = url;
+        }
     }
 
     private void location(boolean on) {

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The settings tab: the logged user's name and college, and the rows that open the account screens. */
@@ -55,6 +56,22 @@ public class SettingsFragmentTest extends AppTestCase {
         assertEquals(GetPaidActivity.class.getName(), tapRow(main, R.id.profile_main_layout_getpaid).getComponent().getClassName());
         assertEquals(SupportActivity.class.getName(), tapRow(main, R.id.profile_main_layout_support).getComponent().getClassName());
         assertEquals(AboutActivity.class.getName(), tapRow(main, R.id.profile_main_layout_about).getComponent().getClassName());
+    }
+
+    @Test
+    public void homeTappedBeforeTheUserComesStaysOnHome() throws Exception {
+        logIn(register("Pia"));
+        DraralixMainActivity main = Robolectric.buildActivity(DraralixMainActivity.class).setup().get();
+        // Settings, then Home at once: the user arrives once the settings tab is gone.
+        main.findViewById(R.id.btn_menu_settings).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        main.findViewById(R.id.btn_menu_home).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container) instanceof HomeFragment);
     }
 
     @Test

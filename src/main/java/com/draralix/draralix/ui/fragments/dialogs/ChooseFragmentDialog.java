@@ -60,10 +60,10 @@ public class ChooseFragmentDialog extends BaseFragmentDialog{
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         super.onCreateDialog(savedInstanceState);
 
-        // Title and text are read from the arguments again here, while the positive label comes
-        // from the field set in onCreate.
-        String title = getArguments().getString(KEY_TITLE);
-        String text = getArguments().getString(KEY_TEXT);
+        // Title, text and the positive label come from the fields set in onCreate; they stay null
+        // for a dialog built without arguments.
+        String title = this.title;
+        String text = this.text;
 
         return new AlertDialog.Builder(getActivity())
                 .setTitle(title)
