@@ -81,7 +81,7 @@ public class ProductOffersActivity extends DraralixBaseActivity {
                 case R.id.counteroffer_btn:
                     // Request code 10 must match the check in onActivityResult, which merges the
                     // counteroffer result back into the list.
-                    startActivityForResult(CounterofferActivity.getIntent(ProductOffersActivity.this, product.getOffers().get(position)), 10);
+                    startActivityForResult(CounterofferActivity.getIntent(ProductOffersActivity.this, product.getOffers().get(position)), CounterofferActivity.REQUEST_COUNTEROFFER);
                     break;
                 case R.id.accept_btn:
                     // Progress is shown before the call and hidden in both callbacks, so every
@@ -94,7 +94,7 @@ public class ProductOffersActivity extends DraralixBaseActivity {
                             // On success this screen is replaced by the dashboard with 4 passed
                             // under "INTENT_DASHBOARD". finish() keeps it off the back stack.
                             Intent intent = DraralixMainActivity.getIntent(ProductOffersActivity.this, R.id.btn_menu_dashboard);
-                            intent.putExtra("INTENT_DASHBOARD", 4);
+                            intent.putExtra("INTENT_DASHBOARD", DashboardActivity.DASHBOARD_SELLING_ACTIVE);
                             startActivity(intent);
                             finish();
                         }
@@ -225,7 +225,7 @@ public class ProductOffersActivity extends DraralixBaseActivity {
 
         // Only results with RESULT_OK from the counteroffer screen are merged. Such data is
         // expected to carry "INTENT_OFFER".
-        if (requestCode==10 && resultCode == RESULT_OK) {
+        if (requestCode==CounterofferActivity.REQUEST_COUNTEROFFER && resultCode == RESULT_OK) {
             Offer offerUpdated = (Offer) data.getSerializableExtra("INTENT_OFFER");
 
             // indexOf relies on Offer.equals matching the returned copy with the listed one. Only

@@ -272,7 +272,7 @@ public class RateActivity extends DraralixBaseActivity implements View.OnClickLi
                         @Override
                         public void run() {
                             final Intent i = DraralixMainActivity.getIntent(RateActivity.this, R.id.btn_menu_dashboard);
-                            i.putExtra("INTENT_DASHBOARD", 7);
+                            i.putExtra("INTENT_DASHBOARD", DashboardActivity.DASHBOARD);
                             startActivity(i);
                             finish();
                         }

@@ -148,7 +148,7 @@ public class SplashActivity extends BaseActivity {
                         iLogin.putExtra("window", window);
                     } else {
                         iLogin = DraralixMainActivity.getIntent(SplashActivity.this, R.id.btn_menu_dashboard);
-                        iLogin.putExtra("INTENT_DASHBOARD", 7);
+                        iLogin.putExtra("INTENT_DASHBOARD", DashboardActivity.DASHBOARD);
                         iLogin.putExtra("window", window);
                     }
                 } else {

@@ -243,7 +243,7 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
      */
     private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
 
-        TutorialFragment fragments[] = new TutorialFragment[5];
+        TutorialFragment fragments[] = new TutorialFragment[NUM_PAGES];
 
         public ScreenSlidePagerAdapter(FragmentManager fm) {
             super(fm);

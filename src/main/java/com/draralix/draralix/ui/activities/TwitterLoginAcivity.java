@@ -83,7 +83,7 @@ public class TwitterLoginAcivity extends Activity
         cookieManager.removeAllCookie();
         
         web = new WebView(context);
-        pref = getSharedPreferences(TWITTER_PREFRENCES, 0);
+        pref = getSharedPreferences(TWITTER_PREFRENCES, MODE_PRIVATE);
         // A missing LOGIN_NATURE extra gives -1. Only LOGIN_TO_NEW_ACC (1) always starts a new
         // login. Any other value, including -1 and LOGIN_TO_SAME_ACC, reuses the stored
         // credentials when the login flag is set.
@@ -91,7 +91,7 @@ public class TwitterLoginAcivity extends Activity
         
         if(operation == -1)
         Log.e("#########ALERT##########", "you must put value to intent LOGIN_TO_SAME_ACC, LOGIN_TO_NEW_ACC");
-        if(operation == 1)
+        if(operation == LOGIN_TO_NEW_ACC)
         {
             // login to twitter
         	new loginToTwitter().execute();
@@ -224,7 +224,7 @@ public class TwitterLoginAcivity extends Activity
 			else
 			{
 				CustomToast.show("Problem while logging to Twitter try later.");
-				setResult(0);
+				setResult(RESULT_CANCELED);
 				finish();
 			}
 		}
@@ -274,7 +274,7 @@ public class TwitterLoginAcivity extends Activity
 				CustomToast.show("Problem while logging to Twitter try later.");
 				pd.dismiss();
 				// A result code of 0 equals RESULT_CANCELED, and no data is returned.
-				setResult(0); 
+				setResult(RESULT_CANCELED); 
 				finish();
 			}
 			else
