@@ -8,7 +8,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.app.FragmentTransaction;
@@ -252,12 +251,10 @@ public class ProductActivity extends DraralixBaseActivity implements ProductPres
         toolbar.setBackgroundColor(Color.parseColor("#60000000"));
         setSupportActionBar(toolbar);
         int width = getResources().getDisplayMetrics().widthPixels;
-        int height = getResources().getDisplayMetrics().heightPixels;
         float scale = getResources().getDisplayMetrics().density;
         // Converts 40dp to pixels, rounded to nearest. For example, density 2.0 gives (int)(80 +
         // 0.5) = 80 px, and density 3.0 gives 120 px.
         int marginBottom = (int) (40 * scale + 0.5f);
-        int version = Build.VERSION.SDK_INT;
 
         // The spacer and the photo pager are both square, with the screen width as each side.
         RelativeLayout.LayoutParams lp_1 = new RelativeLayout.LayoutParams(width, width);

@@ -274,7 +274,6 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
                         break;
                     case 3:
                         resource = R.drawable.tutorial_4;
-                        getString(R.string.tuto4);
                         content = getString(R.string.tuto4);
                         break;
                     case 4:
