@@ -89,11 +89,11 @@ public class ZipCodeActivity extends DraralixBaseActivity implements LocationHel
         });
         zipCodeEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 boolean isHandled = false;
                 // Only the Go action submits. Other actions return false and fall through to
                 // default handling.
-                if (i == EditorInfo.IME_ACTION_GO) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     checkZip(zipCodeEt.getText().toString());
                     isHandled = true;
                 }
