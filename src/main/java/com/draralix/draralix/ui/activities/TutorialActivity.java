@@ -243,7 +243,7 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
      */
     private class ScreenSlidePagerAdapter extends FragmentStatePagerAdapter {
 
-        TutorialFragment fragments[] = new TutorialFragment[5];
+        TutorialFragment fragments[] = new TutorialFragment[NUM_PAGES];
 
         public ScreenSlidePagerAdapter(FragmentManager fm) {
             super(fm);
@@ -274,7 +274,6 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
                         break;
                     case 3:
                         resource = R.drawable.tutorial_4;
-                        getString(R.string.tuto4);
                         content = getString(R.string.tuto4);
                         break;
                     case 4:
