@@ -3,7 +3,7 @@ package com.draralix.draralix.modules;
 import com.draralix.draralix.ui.activities.TutorialActivity;
 import com.draralix.draralix.ui.fragments.FacebookEmailFragment;
 import com.draralix.draralix.ui.fragments.InviteCodeFragment;
-import com.draralix.draralix.ui.fragments.InviteCodeFragment_;
+import com.draralix.draralix.ui.fragments.InviteCodeSocialFragment;
 import com.draralix.draralix.ui.fragments.JoinNowFragment;
 import com.draralix.draralix.ui.fragments.SignInFragment;
 
@@ -12,7 +12,7 @@ import dagger.Module;
 /**
  * Graph of the login flow hosted by TutorialActivity. It includes MainModule, which binds the
  * LogUserInteractor and CreateUserInteractor that LoginPresenter needs and registers the screens
- * the flow may open (InviteCodeFragment_, ConfirmationFragment, ChangeEmail).
+ * the flow may open (InviteCodeSocialFragment, ConfirmationFragment, ChangeEmail).
  */
 @Module(
         library = true,
@@ -24,7 +24,7 @@ import dagger.Module;
                 SignInFragment.class,
                 FacebookEmailFragment.class,
                 InviteCodeFragment.class,
-                InviteCodeFragment_.class
+                InviteCodeSocialFragment.class
         }
 )
 public class LoginModule {

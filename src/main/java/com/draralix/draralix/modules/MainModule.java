@@ -79,7 +79,7 @@ import com.draralix.draralix.ui.fragments.ConfirmationFragment;
 import com.draralix.draralix.ui.fragments.DashboardFragment;
 import com.draralix.draralix.ui.fragments.HomeFragment;
 import com.draralix.draralix.ui.fragments.InfoFragment;
-import com.draralix.draralix.ui.fragments.InviteCodeFragment_;
+import com.draralix.draralix.ui.fragments.InviteCodeSocialFragment;
 import com.draralix.draralix.ui.fragments.ProductQuestionsFragment;
 import com.draralix.draralix.ui.fragments.ProfileOtherProductFragment;
 import com.draralix.draralix.ui.fragments.ProfileRatingFragment;
@@ -150,7 +150,7 @@ import javax.inject.Singleton;
                 MessageActivity.class,
                 MessageSingleUserActivity.class,
                 UpdateVersionFragment.class,
-                InviteCodeFragment_.class,
+                InviteCodeSocialFragment.class,
                 UpdateVersionActivity.class
         }
 )

@@ -26,7 +26,7 @@ import com.draralix.draralix.domain.storage.UserManagement;
 import com.draralix.draralix.model.api_model.BaseResult;
 import com.draralix.draralix.modules.LoginModule;
 import com.draralix.draralix.ui.fragments.FacebookEmailFragment;
-import com.draralix.draralix.ui.fragments.InviteCodeFragment_;
+import com.draralix.draralix.ui.fragments.InviteCodeSocialFragment;
 import com.draralix.draralix.ui.fragments.JoinNowFragment;
 import com.draralix.draralix.ui.fragments.SignInFragment;
 import com.draralix.draralix.ui.fragments.TutorialFragment;
@@ -496,14 +496,14 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
     public void success(BaseResult<com.draralix.draralix.model.api_model.LoginResult> loginResultBaseResult, Response response) {
         hideProgress();
 
-        // A "false" status with no error opens InviteCodeFragment_. Any other failure shows the
+        // A "false" status with no error opens InviteCodeSocialFragment. Any other failure shows the
         // server error in a toast, even if that error is null.
         if ("false".equals(loginResultBaseResult.getStatus()) && loginResultBaseResult.getError() == null) {
 
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_bottom, R.anim.slide_in_bottom, R.anim.slide_out_bottom)
-                    .add(R.id.container, new InviteCodeFragment_())
+                    .add(R.id.container, new InviteCodeSocialFragment())
                     .commit();
         } else if ("true".equals(loginResultBaseResult.getStatus()) && loginResultBaseResult.getResult() != null) {
 

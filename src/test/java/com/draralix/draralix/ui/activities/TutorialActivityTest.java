@@ -11,7 +11,7 @@ import com.draralix.draralix.R;
 import com.draralix.draralix.domain.storage.Preferences;
 import com.draralix.draralix.domain.storage.UserManagement;
 import com.draralix.draralix.ui.fragments.FacebookEmailFragment;
-import com.draralix.draralix.ui.fragments.InviteCodeFragment_;
+import com.draralix.draralix.ui.fragments.InviteCodeSocialFragment;
 import com.draralix.draralix.ui.fragments.dialogs.ProgressFragmentDialog;
 import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
@@ -88,7 +88,7 @@ public class TutorialActivityTest extends AppTestCase {
         String fbId = UUID.randomUUID().toString();
         tutorial.onSuccess(loginResult(fbId));
         answerGraphMe("{\"id\":\"" + fbId + "\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"name\":\"Ada Lovelace\"}");
-        waitFor(() -> current(tutorial) instanceof InviteCodeFragment_);
+        waitFor(() -> current(tutorial) instanceof InviteCodeSocialFragment);
 
         tutorial.findViewById(R.id.invite_code_social_send_btn).performClick();
         waitFor(() -> current(tutorial) instanceof FacebookEmailFragment);
@@ -114,7 +114,7 @@ public class TutorialActivityTest extends AppTestCase {
         TutorialActivity tutorial = Robolectric.buildActivity(TutorialActivity.class).setup().get();
         tutorial.onSuccess(loginResult(fbId));
         answerGraphMe(profile);
-        waitFor(() -> current(tutorial) instanceof InviteCodeFragment_);
+        waitFor(() -> current(tutorial) instanceof InviteCodeSocialFragment);
         tutorial.findViewById(R.id.invite_code_social_send_btn).performClick();
         waitFor(() -> shadowOf(tutorial).peekNextStartedActivity() != null);
         assertEquals(DraralixMainActivity.class.getName(), shadowOf(tutorial).getNextStartedActivity().getComponent().getClassName());

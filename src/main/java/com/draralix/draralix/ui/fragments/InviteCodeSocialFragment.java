@@ -14,7 +14,7 @@ import com.draralix.draralix.ui.activities.TutorialActivity;
  * Shown when the server does not know the Facebook user yet: takes an optional invite code and
  * sends the social login again at the next level, asking for an e-mail first if the profile has none.
  */
-public class InviteCodeFragment_ extends BaseFragment implements View.OnClickListener {
+public class InviteCodeSocialFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * The first social login goes at level "0"; the one carrying the invite code at this level.
@@ -26,7 +26,7 @@ public class InviteCodeFragment_ extends BaseFragment implements View.OnClickLis
     @InjectView(R.id.invite_code_social_send_btn)
     Button btnSend;
 
-    public InviteCodeFragment_() {
+    public InviteCodeSocialFragment() {
     }
 
     @Override

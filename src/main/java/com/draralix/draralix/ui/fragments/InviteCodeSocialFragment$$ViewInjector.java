@@ -8,9 +8,9 @@ import butterknife.ButterKnife;
 
 import com.draralix.draralix.R;
 
-public class InviteCodeFragment_$$ViewInjector
+public class InviteCodeSocialFragment$$ViewInjector
 {
-  public static void inject(ButterKnife.Finder finder, final InviteCodeFragment_ target, Object source)
+  public static void inject(ButterKnife.Finder finder, final InviteCodeSocialFragment target, Object source)
   {
     View view;
     view = finder.findRequiredView(source, R.id.invite_code_social_code_et, "field 'etCode'");
@@ -19,7 +19,7 @@ public class InviteCodeFragment_$$ViewInjector
     target.btnSend = (Button)view;
   }
 
-  public static void reset(InviteCodeFragment_ target)
+  public static void reset(InviteCodeSocialFragment target)
   {
     target.etCode = null;
     target.btnSend = null;
