@@ -81,11 +81,11 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener, 
      * which is kept when the framework recreates the fragment.
      */
     public static HomeFragment newInstance(String zipCode){
-        HomeFragment fRetHom = new HomeFragment();
+        HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putString(EXTRA_ZIP_CODE, zipCode);
-        fRetHom.setArguments(args);
-        return fRetHom;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**
