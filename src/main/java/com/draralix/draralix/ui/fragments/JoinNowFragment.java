@@ -165,10 +165,10 @@ public class JoinNowFragment extends BaseFragment implements View.OnClickListene
     }
 
     private void changePasswordTypeVisibility(){
-        // 144 is InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, the exact value the else branch
+        // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD is the exact value the else branch
         // stores. Any other type, including the one from the layout, counts as hidden, and a tap
         // makes it visible.
-        if(etPassword.getInputType() == 144){
+        if(etPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
             etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             tvPasswordShow.setText(getString(R.string.show));
         }

@@ -252,7 +252,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         recyclerSearchResults.setAdapter(mAdapterSearch);
         // Stores 0 to match the vertical list installed above.
         if (!preferencesDraralix.isShapePredefined()) {
-            preferencesDraralix.setAdapter(0);
+            preferencesDraralix.setAdapter(PreferencesConstants.DEFAULT_SHAPE);
             setIcon();
         }
 
@@ -823,13 +823,13 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private void setIcon() {
         if (preferencesDraralix.isShapePredefined()) {
             switch (preferencesDraralix.getAdapter()) {
-                case 0:
+                case PreferencesConstants.DEFAULT_SHAPE:
                     imgSquares.setImageResource(R.drawable.filter_square);
                     break;
-                case 1:
+                case PreferencesConstants.SHAPE_SQUARE:
                     imgSquares.setImageResource(R.drawable.filter_grid);
                     break;
-                case 2:
+                case PreferencesConstants.SHAPE_GRID:
                     imgSquares.setImageResource(R.drawable.filter_default);
                     break;
             }
@@ -844,30 +844,30 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     private void setView() {
         if (preferencesDraralix.isShapePredefined()) {
             switch (preferencesDraralix.getAdapter()) {
-                case 0:
+                case PreferencesConstants.DEFAULT_SHAPE:
                     recyclerSearchResults.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
                     mAdapterSearchGrid = new BaseRecyclerAdapter<>(searchResults,
                             new SearchGridltemViewHolder.Factory(listenerSearchResults, getActivity()));
                     recyclerSearchResults.setAdapter(mAdapterSearchGrid);
-                    preferencesDraralix.setAdapter(1);
+                    preferencesDraralix.setAdapter(PreferencesConstants.SHAPE_SQUARE);
                     break;
-                case 1:
+                case PreferencesConstants.SHAPE_SQUARE:
                     recyclerSearchResults.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
                     mAdapterSearchGrid = new BaseRecyclerAdapter<>(searchResults,
                             new SearchGridltemViewHolder.Factory(listenerSearchResults, getActivity()));
                     recyclerSearchResults.setAdapter(mAdapterSearchGrid);
-                    preferencesDraralix.setAdapter(2);
+                    preferencesDraralix.setAdapter(PreferencesConstants.SHAPE_GRID);
                     break;
-                case 2:
+                case PreferencesConstants.SHAPE_GRID:
                     recyclerSearchResults.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
                     mAdapterSearch = new BaseRecyclerAdapter<>(searchResults,
                             new SearchVerticaltemViewHolder.Factory(listenerSearchResults, getActivity()));
                     recyclerSearchResults.setAdapter(mAdapterSearch);
 
-                    preferencesDraralix.setAdapter(0);
+                    preferencesDraralix.setAdapter(PreferencesConstants.DEFAULT_SHAPE);
                     break;
             }
         }
@@ -1336,7 +1336,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                 filter = new FilterToAdd(filters[i], false);
                 listPrice.add(filter);
             }
-            isPriceSaved = setFeature(listDataHeader.get(1), listPrice);
+            isPriceSaved = setFeature(listDataHeader.get(PreferencesConstants.PRICE), listPrice);
             if (isCatSaved && isPriceSaved) {
                 preferencesDraralix.setPreferencesForFilters(listDataChildContent);
             }

@@ -1,5 +1,6 @@
 package com.draralix.draralix.ui.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -47,7 +48,7 @@ public class UpdateVersionFragment extends BaseFragment implements View.OnClickL
                 ShareUtils.openWeb(getActivity(), "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName());
                 break;
             case R.id.update_version_skip_btn:
-                getActivity().getSharedPreferences(PreferencesConstants.PREFS, 0).edit()
+                getActivity().getSharedPreferences(PreferencesConstants.PREFS, Context.MODE_PRIVATE).edit()
                         .putLong(PreferencesConstants.PREF_LAST_UPDATE_SKIP_TIMESTAMP, System.currentTimeMillis())
                         .commit();
                 getActivity().finish();
