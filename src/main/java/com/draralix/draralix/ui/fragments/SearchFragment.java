@@ -21,7 +21,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
@@ -712,7 +711,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
 
             if (!TextUtils.isEmpty(searchForNameProduct)) {
                 ((DraralixMainActivity) getActivity()).getActionBarSearch().setText(searchForNameProduct);
-                ((EditText) ((DraralixMainActivity) getActivity()).getActionBarSearch()).setSelection(((DraralixMainActivity) getActivity()).getActionBarSearch().getText().length());
+                ((DraralixMainActivity) getActivity()).getActionBarSearch().setSelection(((DraralixMainActivity) getActivity()).getActionBarSearch().getText().length());
             }
 
 
