@@ -163,7 +163,6 @@ public class ProductQuestionsFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onClick(View v) {
-        Question question = (Question)v.getTag();
         // Deselecting every row before selecting this one keeps at most one row selected.
         disableButtons();
         v.setSelected(true);

@@ -1123,8 +1123,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
      */
     private String addCategoriesToSearch() {
         filterByCategoriesSelectedByUser();
-        String idsCategories = retrieveStringOfIDCategories();
-        return idsCategories;
+        return retrieveStringOfIDCategories();
     }
 
     /**

@@ -62,9 +62,6 @@ public class ChooseFragmentDialog extends BaseFragmentDialog{
 
         // Title, text and the positive label come from the fields set in onCreate; they stay null
         // for a dialog built without arguments.
-        String title = this.title;
-        String text = this.text;
-
         return new AlertDialog.Builder(getActivity())
                 .setTitle(title)
                 .setMessage(text)
