@@ -63,10 +63,9 @@ public class GetPaidActivity extends DraralixBaseActivity implements RemovePayme
         }
 
         @Override
-        public void onItemSubViewClickListener(int detailPosition, int position, View itemView) {
-            // Here position is the id of the tapped view.
-            if (position == R.id.paid_account_btn_delete) {
-                presenter.removePaymentAccount(adapter.getItem(detailPosition).geIdPaymentAccount());
+        public void onItemSubViewClickListener(int position, int viewId, View itemView) {
+            if (viewId == R.id.paid_account_btn_delete) {
+                presenter.removePaymentAccount(adapter.getItem(position).geIdPaymentAccount());
             }
         }
     };

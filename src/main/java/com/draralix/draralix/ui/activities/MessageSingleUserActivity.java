@@ -393,7 +393,7 @@ public class MessageSingleUserActivity extends DraralixBaseActivity implements C
         }
 
         @Override
-        public void onItemSubViewClickListener(int resourceId, int itemPosition, View view) {
+        public void onItemSubViewClickListener(int position, int viewId, View view) {
         }
     };
 
