@@ -337,7 +337,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                         CustomToast.show(getString(R.string.product_buyed));
                         // Finishes with RESULT_OK before the dashboard is started.
                         returnResult();
-                        startActivity(DraralixMainActivity.getIntentDashboards(CheckOutActivity.this, 3));
+                        startActivity(DraralixMainActivity.getIntentDashboards(CheckOutActivity.this, DashboardActivity.DASHBOARD_BUYING_PURCHASED));
                     } else {
                         showProgressDialog = false;
                         hideProgress();
@@ -366,7 +366,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                             hideProgress();
                             CustomToast.show(getString(R.string.product_buyed));
                             returnResult();
-                            startActivity(DraralixMainActivity.getIntentDashboards(CheckOutActivity.this, 3));
+                            startActivity(DraralixMainActivity.getIntentDashboards(CheckOutActivity.this, DashboardActivity.DASHBOARD_BUYING_PURCHASED));
                         } else {
                             showProgressDialog = false;
                             hideProgress();
@@ -394,7 +394,7 @@ public class CheckOutActivity extends DraralixBaseActivity implements Callback<B
                             hideProgress();
                             CustomToast.show(getString(R.string.product_buyed));
                             returnResult();
-                            startActivity(DraralixMainActivity.getIntentDashboards(CheckOutActivity.this, 3));
+                            startActivity(DraralixMainActivity.getIntentDashboards(CheckOutActivity.this, DashboardActivity.DASHBOARD_BUYING_PURCHASED));
                         } else {
                             showProgressDialog = false;
                             hideProgress();

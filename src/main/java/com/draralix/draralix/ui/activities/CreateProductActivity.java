@@ -307,7 +307,7 @@ public class CreateProductActivity extends DraralixBaseActivity implements Creat
             @Override
             public void run() {
                 CustomToast.showRight("Your product is published", R.drawable.check_mark_white);
-                startActivity(DraralixMainActivity.getIntentDashboards(CreateProductActivity.this, 4));
+                startActivity(DraralixMainActivity.getIntentDashboards(CreateProductActivity.this, DashboardActivity.DASHBOARD_SELLING_ACTIVE));
                 finish();
             }
         });
@@ -331,14 +331,14 @@ public class CreateProductActivity extends DraralixBaseActivity implements Creat
     @Override
     public void showEdited() {
         CustomToast.showRight("Your product is updated", R.drawable.check_mark_white);
-        startActivity(DraralixMainActivity.getIntentDashboards(this, 4));
+        startActivity(DraralixMainActivity.getIntentDashboards(this, DashboardActivity.DASHBOARD_SELLING_ACTIVE));
         finish();
     }
 
     @Override
     public void deletedProduct() {
         CustomToast.showRight("Your product is deleted", R.drawable.check_mark_white);
-        startActivity(DraralixMainActivity.getIntentDashboards(this, 4));
+        startActivity(DraralixMainActivity.getIntentDashboards(this, DashboardActivity.DASHBOARD_SELLING_ACTIVE));
         finish();
     }
 }

@@ -122,7 +122,7 @@ public class DashboardActivity extends DraralixBaseActivity implements Dashboard
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Without the extra, this falls back to DASHBOARD_BUYING_MY_TURN.
-        type = getIntent().getIntExtra(INTENT_TYPE, 0);
+        type = getIntent().getIntExtra(INTENT_TYPE, DASHBOARD_BUYING_MY_TURN);
 
         buyingData = bundleDashboard.getBuyingData();
         sellingData = bundleDashboard.getSellingData();

@@ -129,18 +129,18 @@ public class DraralixMainActivity extends DraralixBaseActivity implements Bottom
             return dashboard;
         switch (window) {
             case SplashActivity.WINDOW_BUYING_DASHBOARD_MY_MOVE:
-                return 0;
+                return DashboardActivity.DASHBOARD_BUYING_MY_TURN;
             case SplashActivity.WINDOW_BUYING_DASHBOARD_EXPIRED:
-                return 2;
+                return DashboardActivity.DASHBOARD_BUYING_EXPIRED;
             case SplashActivity.WINDOW_BUYING_DASHBOARD_PURCHASED_CONTACT:
-                return 3;
+                return DashboardActivity.DASHBOARD_BUYING_PURCHASED;
             case SplashActivity.WINDOW_SELLING_DASHBOARD_ACTIVE:
-                return 4;
+                return DashboardActivity.DASHBOARD_SELLING_ACTIVE;
             case SplashActivity.WINDOW_SELLING_DASHBOARD_INACTIVE:
-                return 5;
+                return DashboardActivity.DASHBOARD_SELLING_INACTIVE;
             case SplashActivity.WINDOW_SELLING_DASHBOARD_SOLD:
             case SplashActivity.WINDOW_SELLING_DASHBOARD_SOLD_CONTACT:
-                return 6;
+                return DashboardActivity.DASHBOARD_SELLING_SOLD;
             default:
                 return dashboard;
         }
