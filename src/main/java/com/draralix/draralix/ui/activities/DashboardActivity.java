@@ -39,7 +39,6 @@ import com.draralix.draralix.ui.widgets.typefaced.TypefacedTextView;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -258,7 +257,7 @@ public class DashboardActivity extends DraralixBaseActivity implements Dashboard
                     Intent i = RateActivity.getIntent(DashboardActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("offer",
-                            (Serializable) buyingData.getOffers_purchased().get(position));
+                            buyingData.getOffers_purchased().get(position));
                     i.putExtras(bundle);
                     // The result comes back through onActivityResult under RATE_CALLBACK.
                     startActivityForResult(i, RateActivity.RATE_CALLBACK);
@@ -270,7 +269,7 @@ public class DashboardActivity extends DraralixBaseActivity implements Dashboard
                     Intent i = RateActivity.getIntent(DashboardActivity.this);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("offer",
-                            (Serializable) buyingData.getOffers_purchased().get(position));
+                            buyingData.getOffers_purchased().get(position));
                     i.putExtras(bundle);
                     startActivityForResult(i, RateActivity.RATE_CALLBACK);
                     break;
@@ -334,7 +333,7 @@ public class DashboardActivity extends DraralixBaseActivity implements Dashboard
                     // The seller side sends the item under "product", read from getProducts_sold()
                     // by position. The buyer side uses "offer".
                     bundle.putSerializable("product",
-                            (Serializable) sellingData.getProducts_sold().get(position));
+                            sellingData.getProducts_sold().get(position));
                     i.putExtras(bundle);
                     startActivityForResult(i, RateActivity.RATE_CALLBACK);
                     break;
