@@ -419,9 +419,8 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
         Camera.CameraInfo info = new Camera.CameraInfo();
         Camera.getCameraInfo(CameraPresenter.indexCamera,info);
         Camera.getCameraInfo(CameraPresenter.indexCamera, info);
-        Bitmap bitPic = source;
-        int width = bitPic.getWidth();
-        int height = bitPic.getHeight();
+        int width = source.getWidth();
+        int height = source.getHeight();
         if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             // Mirror horizontally for the front camera
             Matrix matrixMirrorY = new Matrix();
@@ -447,7 +446,7 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
                 matrix.postRotate(0);
         }
         // Filtering is on so the transformed pixels are smoothed.
-        Bitmap resizedBitmap = Bitmap.createBitmap(bitPic, 0, 0, width, height, matrix, true);
+        Bitmap resizedBitmap = Bitmap.createBitmap(source, 0, 0, width, height, matrix, true);
         return resizedBitmap;
     }
 }
