@@ -50,8 +50,8 @@ import com.draralix.draralix.ui.adapters.EventsClickListener;
 import com.draralix.draralix.ui.adapters.ExpandableFilterListAdapter;
 import com.draralix.draralix.ui.adapters.home_adapter.model.HomeItem;
 import com.draralix.draralix.ui.adapters.home_adapter.model.HomeItemExtended;
-import com.draralix.draralix.ui.adapters.home_adapter.model.SearchGridltemViewHolder;
-import com.draralix.draralix.ui.adapters.home_adapter.model.SearchVerticaltemViewHolder;
+import com.draralix.draralix.ui.adapters.home_adapter.model.SearchGridItemViewHolder;
+import com.draralix.draralix.ui.adapters.home_adapter.model.SearchVerticalItemViewHolder;
 import com.draralix.draralix.ui.presenters.SearchPresenter;
 import com.draralix.draralix.ui.widgets.CustomToast;
 import com.draralix.draralix.ui.widgets.SoftKeyboardController;
@@ -127,8 +127,8 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
     ImageView imgSquares;
     @InjectView(R.id.progress_bar)
     ProgressBar progressBar;
-    private BaseRecyclerAdapter<HomeItemExtended, SearchVerticaltemViewHolder> mAdapterSearch;
-    private BaseRecyclerAdapter<HomeItemExtended, SearchGridltemViewHolder> mAdapterSearchGrid;
+    private BaseRecyclerAdapter<HomeItemExtended, SearchVerticalItemViewHolder> mAdapterSearch;
+    private BaseRecyclerAdapter<HomeItemExtended, SearchGridItemViewHolder> mAdapterSearchGrid;
 
     private String searchForZip;
     private String searchForCategory;
@@ -247,7 +247,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
         recyclerSearchResults.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recyclerSearchResults.setItemAnimator(new DefaultItemAnimator());
         mAdapterSearch = new BaseRecyclerAdapter<>(searchResults,
-                new SearchVerticaltemViewHolder.Factory(listenerSearchResults, getActivity()));
+                new SearchVerticalItemViewHolder.Factory(listenerSearchResults, getActivity()));
         recyclerSearchResults.addItemDecoration(new DividerItemDecoration(getActivity(), R.drawable.divider));
         recyclerSearchResults.setAdapter(mAdapterSearch);
         // Stores 0 to match the vertical list installed above.
@@ -848,7 +848,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     recyclerSearchResults.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
                     mAdapterSearchGrid = new BaseRecyclerAdapter<>(searchResults,
-                            new SearchGridltemViewHolder.Factory(listenerSearchResults, getActivity()));
+                            new SearchGridItemViewHolder.Factory(listenerSearchResults, getActivity()));
                     recyclerSearchResults.setAdapter(mAdapterSearchGrid);
                     preferencesDraralix.setAdapter(1);
                     break;
@@ -856,7 +856,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     recyclerSearchResults.setLayoutManager(new GridLayoutManager(getActivity(), 2));
 
                     mAdapterSearchGrid = new BaseRecyclerAdapter<>(searchResults,
-                            new SearchGridltemViewHolder.Factory(listenerSearchResults, getActivity()));
+                            new SearchGridItemViewHolder.Factory(listenerSearchResults, getActivity()));
                     recyclerSearchResults.setAdapter(mAdapterSearchGrid);
                     preferencesDraralix.setAdapter(2);
                     break;
@@ -864,7 +864,7 @@ public class SearchFragment extends BaseFragment implements View.OnClickListener
                     recyclerSearchResults.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
                     mAdapterSearch = new BaseRecyclerAdapter<>(searchResults,
-                            new SearchVerticaltemViewHolder.Factory(listenerSearchResults, getActivity()));
+                            new SearchVerticalItemViewHolder.Factory(listenerSearchResults, getActivity()));
                     recyclerSearchResults.setAdapter(mAdapterSearch);
 
                     preferencesDraralix.setAdapter(0);

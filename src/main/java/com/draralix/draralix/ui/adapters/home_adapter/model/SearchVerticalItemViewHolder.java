@@ -16,7 +16,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Vertical row for search results, inflated from item_search_vertical.
  */
-public class SearchVerticaltemViewHolder extends BaseRecyclerAdapter.ViewHolder<HomeItem> {
+public class SearchVerticalItemViewHolder extends BaseRecyclerAdapter.ViewHolder<HomeItem> {
 
     @InjectView(R.id.image_default)
     ImageView image;
@@ -41,7 +41,7 @@ public class SearchVerticaltemViewHolder extends BaseRecyclerAdapter.ViewHolder<
     /**
      * events must not be null, because the click handler calls it without a check.
      */
-    public SearchVerticaltemViewHolder(View itemView, EventsClickListener events, Context ctx) {
+    public SearchVerticalItemViewHolder(View itemView, EventsClickListener events, Context ctx) {
         super(itemView);
         this.events = events;
         this.ctx = ctx;
@@ -85,7 +85,7 @@ public class SearchVerticaltemViewHolder extends BaseRecyclerAdapter.ViewHolder<
     }
 
 
-    public static class Factory implements BaseRecyclerAdapter.Factory<SearchVerticaltemViewHolder> {
+    public static class Factory implements BaseRecyclerAdapter.Factory<SearchVerticalItemViewHolder> {
 
 
         private final EventsClickListener listener;
@@ -103,8 +103,8 @@ public class SearchVerticaltemViewHolder extends BaseRecyclerAdapter.ViewHolder<
         }
 
         @Override
-        public SearchVerticaltemViewHolder build(View view) {
-            return new SearchVerticaltemViewHolder(view, listener, ctx);
+        public SearchVerticalItemViewHolder build(View view) {
+            return new SearchVerticalItemViewHolder(view, listener, ctx);
         }
     }
 

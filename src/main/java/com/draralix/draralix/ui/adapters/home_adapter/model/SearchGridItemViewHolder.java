@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 /**
  * Grid cell for search results, inflated from item_search_grid. Its image is a SquareImageView.
  */
-public class SearchGridltemViewHolder extends BaseRecyclerAdapter.ViewHolder<HomeItem> {
+public class SearchGridItemViewHolder extends BaseRecyclerAdapter.ViewHolder<HomeItem> {
 
     @InjectView(R.id.image_grid)
     SquareImageView image;
@@ -39,7 +39,7 @@ public class SearchGridltemViewHolder extends BaseRecyclerAdapter.ViewHolder<Hom
     /**
      * events must not be null, because the click handler calls it without a check.
      */
-    public SearchGridltemViewHolder(View itemView, EventsClickListener events, Context ctx) {
+    public SearchGridItemViewHolder(View itemView, EventsClickListener events, Context ctx) {
         super(itemView);
         this.events = events;
         this.ctx = ctx;
@@ -79,7 +79,7 @@ public class SearchGridltemViewHolder extends BaseRecyclerAdapter.ViewHolder<Hom
     }
 
 
-    public static class Factory implements BaseRecyclerAdapter.Factory<SearchGridltemViewHolder> {
+    public static class Factory implements BaseRecyclerAdapter.Factory<SearchGridItemViewHolder> {
 
 
         private final EventsClickListener listener;
@@ -97,8 +97,8 @@ public class SearchGridltemViewHolder extends BaseRecyclerAdapter.ViewHolder<Hom
         }
 
         @Override
-        public SearchGridltemViewHolder build(View view) {
-            return new SearchGridltemViewHolder(view, listener, ctx);
+        public SearchGridItemViewHolder build(View view) {
+            return new SearchGridItemViewHolder(view, listener, ctx);
         }
     }
 
