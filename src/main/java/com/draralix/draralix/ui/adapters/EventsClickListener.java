@@ -9,5 +9,5 @@ public interface EventsClickListener {
 
     public void onItemClickListener(View itemView, int position);
 
-    public void onItemSubViewClickListener(int detailPosition, int position, View itemView);
+    public void onItemSubViewClickListener(int position, int viewId, View itemView);
 }

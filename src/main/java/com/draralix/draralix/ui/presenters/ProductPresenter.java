@@ -34,13 +34,13 @@ public class ProductPresenter implements
     @Inject
     public ProductPresenter(@ActivityContext Context context, GetProductInteractor productInteractor,
                             GetProfileInteractor getProfileInteractor,
-                            MakeOfferInteractor sendMessageInteractor,
+                            MakeOfferInteractor makeOfferInteractor,
                             MakeCounterOfferInteractor makeCounterOfferInteractor) {
         this.context = context;
         this.getProductInteractor = productInteractor;
         this.getProfileInteractor = getProfileInteractor;
         this.makeCounterOfferInteractor = makeCounterOfferInteractor;
-        this.makeOfferInteractor = sendMessageInteractor;
+        this.makeOfferInteractor = makeOfferInteractor;
     }
 
     public void setView(View view) {
@@ -135,7 +135,7 @@ public class ProductPresenter implements
     public interface View {
         void hideProgress();
 
-        void showResult(String r, String s,String error);
+        void showResult(String title, String subtitle,String buttonText);
 
         void onError(String error);
 
