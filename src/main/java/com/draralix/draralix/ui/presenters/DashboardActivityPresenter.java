@@ -208,7 +208,7 @@ public class DashboardActivityPresenter {
     }
 
     public void openCheckout(Offer item) {
-        ((Activity) context).startActivityForResult(CheckOutActivity.getIntent(context,item),101);
+        ((Activity) context).startActivityForResult(CheckOutActivity.getIntent(context,item),CheckOutActivity.REQUEST_CODE);
     }
 
     public void openPickUp(Product item,int pos) {
@@ -216,7 +216,7 @@ public class DashboardActivityPresenter {
         // The position comes back in the result and indexes getProducts_sold(), so pos must be
         // that list's index.
         intent.putExtra("position",pos);
-        ((Activity) context).startActivityForResult(intent, 103);
+        ((Activity) context).startActivityForResult(intent, SendPickUpCodeActivity.REQUEST_CODE);
     }
 
     public void openPayAndCheckout(final Offer item) {
@@ -297,7 +297,7 @@ public class DashboardActivityPresenter {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
-            case 101:
+            case CheckOutActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
                     Offer offer = (Offer) data.getSerializableExtra("INTENT_OFFER");
                     // remove matches the returned offer by Offer.equals, not by identity.
@@ -305,7 +305,7 @@ public class DashboardActivityPresenter {
                     view.onUpdateRecyclerBuying(buyingData.getOffers_pending_buyer_response());
                 }
                 break;
-            case 103:
+            case SendPickUpCodeActivity.REQUEST_CODE:
                 if (resultCode==Activity.RESULT_OK){
                     Product product=(Product) data.getSerializableExtra("INTENT_PRODUCT");
                     // If the extra is missing, it defaults to 0 and overwrites the first sold
