@@ -20,6 +20,7 @@ import com.draralix.draralix.modules.ActivityContext;
 import com.draralix.draralix.ui.activities.BuyerActivity;
 import com.draralix.draralix.ui.activities.CheckOutActivity;
 import com.draralix.draralix.ui.activities.CreateProductActivity;
+import com.draralix.draralix.ui.activities.DashboardActivity;
 import com.draralix.draralix.ui.activities.PickupCodeActivity;
 import com.draralix.draralix.ui.activities.ProductActivity;
 import com.draralix.draralix.ui.activities.ProductOffersActivity;
@@ -69,25 +70,25 @@ public class DashboardActivityPresenter {
     private void init() {
         setTitle();
         switch (type) {
-            case 0:
+            case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
                 checkArrayBuying(buyingData.getOffers_pending_buyer_response());
                 break;
-            case 1:
+            case DashboardActivity.DASHBOARD_BUYING_SELLER_TURN:
                 checkArrayBuying(buyingData.getOffers_pending_seller_response());
                 break;
-            case 2:
+            case DashboardActivity.DASHBOARD_BUYING_EXPIRED:
                 checkArrayBuying(buyingData.getOffers_expired());
                 break;
-            case 3:
+            case DashboardActivity.DASHBOARD_BUYING_PURCHASED:
                 checkArrayBuying(buyingData.getOffers_purchased());
                 break;
-            case 4:
+            case DashboardActivity.DASHBOARD_SELLING_ACTIVE:
                 checkArraySelling(sellingData.getProducts_active());
                 break;
-            case 5:
+            case DashboardActivity.DASHBOARD_SELLING_INACTIVE:
                 checkArraySelling(sellingData.getProducts_inactive());
                 break;
-            case 6:
+            case DashboardActivity.DASHBOARD_SELLING_SOLD:
                 checkArraySelling(sellingData.getProducts_sold());
                 break;
         }
@@ -97,25 +98,25 @@ public class DashboardActivityPresenter {
     private void setTitle() {
         String title = "";
         switch (type) {
-            case 0:
+            case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
                 title=context.getString(R.string.buying_my_move);
                 break;
-            case 1:
+            case DashboardActivity.DASHBOARD_BUYING_SELLER_TURN:
                 title=context.getString(R.string.buying_sellers_move);
                 break;
-            case 2:
+            case DashboardActivity.DASHBOARD_BUYING_EXPIRED:
                 title=context.getString(R.string.buying_expired);
                 break;
-            case 3:
+            case DashboardActivity.DASHBOARD_BUYING_PURCHASED:
                 title=context.getString(R.string.buying_purchased);
                 break;
-            case 4:
+            case DashboardActivity.DASHBOARD_SELLING_ACTIVE:
                 title=context.getString(R.string.selling_active);
                 break;
-            case 5:
+            case DashboardActivity.DASHBOARD_SELLING_INACTIVE:
                 title=context.getString(R.string.selling_inactive);
                 break;
-            case 6:
+            case DashboardActivity.DASHBOARD_SELLING_SOLD:
                 title=context.getString(R.string.selling_sold);
                 break;
         }
@@ -138,7 +139,7 @@ public class DashboardActivityPresenter {
             // Only active products are wrapped as ProductActive, with their offers looked up by
             // product id. showProductAndOffers casts to ProductActive, so it is valid only for
             // items from this list.
-            if (type == 4) {
+            if (type == DashboardActivity.DASHBOARD_SELLING_ACTIVE) {
                 List<Product> productsActive = new ArrayList<>();
                 for (Product product : products) {
                     ProductActive productActive = new ProductActive();
@@ -161,25 +162,25 @@ public class DashboardActivityPresenter {
         String emptyMessage = null;
         String spanMessage = null;
         switch (type) {
-            case 0:
+            case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 1:
+            case DashboardActivity.DASHBOARD_BUYING_SELLER_TURN:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 2:
+            case DashboardActivity.DASHBOARD_BUYING_EXPIRED:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 3:
+            case DashboardActivity.DASHBOARD_BUYING_PURCHASED:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 4:
+            case DashboardActivity.DASHBOARD_SELLING_ACTIVE:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 5:
+            case DashboardActivity.DASHBOARD_SELLING_INACTIVE:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 6:
+            case DashboardActivity.DASHBOARD_SELLING_SOLD:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
         }

@@ -19,6 +19,7 @@ import com.draralix.draralix.R;
 import com.draralix.draralix.model.Offer;
 import com.draralix.draralix.model.Product;
 import com.draralix.draralix.model.ProductActive;
+import com.draralix.draralix.ui.activities.DashboardActivity;
 import com.draralix.draralix.ui.adapters.BaseRecyclerAdapter;
 import com.draralix.draralix.ui.adapters.EventsClickListener;
 import com.draralix.draralix.ui.widgets.typefaced.TypefacedButton;
@@ -75,7 +76,7 @@ public class DashboardSellingViewHolder extends BaseRecyclerAdapter.ViewHolder<P
 
 		// Only types 4, 5 and 6 change anything beyond the image and title.
 		switch (typeDashboard) {
-			case 4:
+			case DashboardActivity.DASHBOARD_SELLING_ACTIVE:
 				itemView.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
@@ -107,7 +108,7 @@ public class DashboardSellingViewHolder extends BaseRecyclerAdapter.ViewHolder<P
 				}
 				break;
 
-			case 5:
+			case DashboardActivity.DASHBOARD_SELLING_INACTIVE:
 				descTv.setVisibility(View.GONE);
 				// The complete-listing button stays GONE in both branches. Only items with a null
 				// published value get its click listener.
@@ -133,7 +134,7 @@ public class DashboardSellingViewHolder extends BaseRecyclerAdapter.ViewHolder<P
 
 				break;
 
-			case 6:
+			case DashboardActivity.DASHBOARD_SELLING_SOLD:
 				descTv.setVisibility(View.GONE);
 				expiredTv.getVisibility();
 

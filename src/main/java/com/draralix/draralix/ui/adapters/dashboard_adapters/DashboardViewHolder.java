@@ -20,6 +20,7 @@ import butterknife.InjectView;
 
 import com.draralix.draralix.R;
 import com.draralix.draralix.model.Offer;
+import com.draralix.draralix.ui.activities.DashboardActivity;
 import com.draralix.draralix.ui.adapters.BaseRecyclerAdapter;
 import com.draralix.draralix.ui.adapters.EventsClickListener;
 import com.draralix.draralix.ui.widgets.typefaced.TypefacedButton;
@@ -116,7 +117,7 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
     int initPosSpan = -1;
     int endPosSpan = -1;
     switch (typeDashboard) {
-      case 0:
+      case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
         builder.append(ctx.getString(R.string.you_have_));
         // The offsets come from the builder's length, so the span follows whatever length the
         // localized prefix has.
@@ -131,7 +132,7 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
           builder.append(ctx.getString(R.string.first_buyer));
         }
         break;
-      case 1:
+      case DashboardActivity.DASHBOARD_BUYING_SELLER_TURN:
         builder.append(ctx.getString(R.string.the_seller_has_));
         initPosSpan = builder.length();
         builder.append(getTimeLeft());
@@ -164,7 +165,7 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
     priceTv.setTextColor(priceColors);
 
     switch (typeDashboard) {
-      case 0:
+      case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
         showNormalButtons();
         // An accepted offer shows only the left button and any other offer shows only the right
         // one, so exactly one is visible.
@@ -176,7 +177,7 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
           right.setVisibility(View.VISIBLE);
         }
         break;
-      case 2:
+      case DashboardActivity.DASHBOARD_BUYING_EXPIRED:
         showNormalButtons();
         left.setVisibility(View.GONE);
         right.setText(ctx.getString(R.string.try_again));
@@ -191,7 +192,7 @@ public class DashboardViewHolder extends BaseRecyclerAdapter.ViewHolder<Offer> {
           priceTv.setText(getPriceSpannable(item));
         }
         break;
-      case 3:
+      case DashboardActivity.DASHBOARD_BUYING_PURCHASED:
         showPickUpButtons();
         priceTv.setText(getPriceSpannable(item));
         if(priceTv.getVisibility() == View.VISIBLE){
