@@ -22,7 +22,7 @@ public class TypefacedEditText extends EditText {
 					R.styleable.TypefacedTextView);
 			// Index 0 is the font attribute of TypefacedTextView. A missing attribute falls back
 			// to the default below.
-			font = typedArray.getString(0);
+			font = typedArray.getString(R.styleable.TypefacedTextView_typeface);
 			typedArray.recycle();
 			
 			if(font == null){

@@ -22,7 +22,7 @@ public class TypefacedTextView extends TextView {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
 					R.styleable.TypefacedTextView);
 			// Index 0 is the font attribute. If it is missing, OpenSans-Regular.ttf is used.
-			font = typedArray.getString(0);
+			font = typedArray.getString(R.styleable.TypefacedTextView_typeface);
 			typedArray.recycle();
 			
 			if(font == null){
