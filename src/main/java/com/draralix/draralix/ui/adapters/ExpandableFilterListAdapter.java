@@ -97,21 +97,20 @@ public class ExpandableFilterListAdapter extends BaseExpandableListAdapter {
             mHolder.txtListChild.setTextColor(mContext.getResources().getColor(android.R.color.black));
         Log.e("Position " + childPosition + " Name" + child.getFilterName(), "Value " + child.isChecked());
 
-        final ViewHolder finalMHolder = mHolder;
         mHolder.chkListChild.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 cleanerListener.needTocheckDone();
 
-                BothPosition bothPosition = (BothPosition) finalMHolder.chkListChild.getTag();
+                BothPosition bothPosition = (BothPosition) mHolder.chkListChild.getTag();
                 int parentPos = bothPosition.getParentPosition();
                 int childPos = bothPosition.getChildPosition();
 
-                finalMHolder.chkListChild.setChecked(isChecked);
+                mHolder.chkListChild.setChecked(isChecked);
                 if (isChecked)
-                    finalMHolder.txtListChild.setTextColor(mContext.getResources().getColor(R.color.green));
+                    mHolder.txtListChild.setTextColor(mContext.getResources().getColor(R.color.green));
                 else
-                    finalMHolder.txtListChild.setTextColor(mContext.getResources().getColor(android.R.color.black));
+                    mHolder.txtListChild.setTextColor(mContext.getResources().getColor(android.R.color.black));
 
                 ((FilterToAdd) getChild(parentPos, childPos)).setChecked(isChecked);
                 // Low and high price are exclusive. If both end up checked, the one just ticked
@@ -120,11 +119,11 @@ public class ExpandableFilterListAdapter extends BaseExpandableListAdapter {
                         && ((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).isChecked()) {
                     if (parentPos == PreferencesConstants.PRICE && childPos == PreferencesConstants.LOW) {
                         ((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.HIGH)).setChecked(isChecked ? false : true);
-                        finalMHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).isChecked());
+                        mHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).isChecked());
                     }
                     if (parentPos == PreferencesConstants.PRICE && childPos == PreferencesConstants.HIGH) {
                         ((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.LOW)).setChecked(isChecked ? false : true);
-                        finalMHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.HIGH)).isChecked());
+                        mHolder.chkListChild.setChecked(((FilterToAdd) getChild(PreferencesConstants.PRICE, PreferencesConstants.HIGH)).isChecked());
                     }
                 }
                 // Redraw from the model so the other price row and the headers' clear options

@@ -142,8 +142,7 @@ public class DashboardActivityPresenter {
             if (type == DashboardActivity.DASHBOARD_SELLING_ACTIVE) {
                 List<Product> productsActive = new ArrayList<>();
                 for (Product product : products) {
-                    ProductActive productActive = new ProductActive();
-                    productActive = product.toProductActive();
+                    ProductActive productActive = product.toProductActive();
                     // If there is no offers map, the wrapped products keep no offers.
                     if (sellingData.getOffers_active_per_product() != null)
                         productActive.setOffers(sellingData.getOffers_active_per_product().get(productActive.getId_product()));
