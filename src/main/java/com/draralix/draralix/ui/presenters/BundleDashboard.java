@@ -51,7 +51,7 @@ public class BundleDashboard {
     /**
      * Returns the array stored by setBuyingAlerts.
      */
-    public int[] getAlerts() {
+    public int[] getBuyingAlerts() {
         return alertsBuying;
     }
 
