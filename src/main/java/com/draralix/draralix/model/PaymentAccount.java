@@ -60,7 +60,7 @@ public class PaymentAccount implements PayAccountItem, Serializable {
     }
 
     @Override
-    public String geIdPaymentAccount() {
+    public String getIdPaymentAccount() {
         return id_payment_account;
     }
 

@@ -66,7 +66,7 @@ public class GetPaidActivity extends DraralixBaseActivity implements RemovePayme
         public void onItemSubViewClickListener(int detailPosition, int position, View itemView) {
             // Here position is the id of the tapped view.
             if (position == R.id.paid_account_btn_delete) {
-                presenter.removePaymentAccount(adapter.getItem(detailPosition).geIdPaymentAccount());
+                presenter.removePaymentAccount(adapter.getItem(detailPosition).getIdPaymentAccount());
             }
         }
     };
@@ -130,7 +130,7 @@ public class GetPaidActivity extends DraralixBaseActivity implements RemovePayme
     @Override
     public void onAccountRemoved(String id_payment_account) {
         for (int i = 0; i < items.size(); i++) {
-            if (id_payment_account.equals(items.get(i).geIdPaymentAccount())) {
+            if (id_payment_account.equals(items.get(i).getIdPaymentAccount())) {
                 items.remove(i);
                 break;
             }

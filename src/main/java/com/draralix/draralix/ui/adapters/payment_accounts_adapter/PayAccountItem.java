@@ -8,5 +8,5 @@ public interface PayAccountItem {
     String getPayAccountItemName();
     String getPayAccountItemPathImage();
     String getTypePay();
-    String geIdPaymentAccount();
+    String getIdPaymentAccount();
 }
