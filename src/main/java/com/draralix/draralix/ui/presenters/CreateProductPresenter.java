@@ -212,7 +212,7 @@ public class CreateProductPresenter implements
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100) {
             if (resultCode == Activity.RESULT_OK) {
-                view.setZipCodeText(data.getStringExtra("RESULT_ZIP_CODE"));
+                view.setZipCodeText(data.getStringExtra(ZipCodeActivity.RESULT_ZIP_CODE));
             }
         }
     }

@@ -299,7 +299,7 @@ public class DashboardActivityPresenter {
         switch (requestCode){
             case CheckOutActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
-                    Offer offer = (Offer) data.getSerializableExtra("INTENT_OFFER");
+                    Offer offer = (Offer) data.getSerializableExtra(CheckOutActivity.INTENT_OFFER);
                     // remove matches the returned offer by Offer.equals, not by identity.
                     buyingData.getOffers_pending_buyer_response().remove(offer);
                     view.onUpdateRecyclerBuying(buyingData.getOffers_pending_buyer_response());
@@ -307,7 +307,7 @@ public class DashboardActivityPresenter {
                 break;
             case SendPickUpCodeActivity.REQUEST_CODE:
                 if (resultCode==Activity.RESULT_OK){
-                    Product product=(Product) data.getSerializableExtra("INTENT_PRODUCT");
+                    Product product=(Product) data.getSerializableExtra(SendPickUpCodeActivity.INTENT_PRODUCT);
                     // If the extra is missing, it defaults to 0 and overwrites the first sold
                     // product.
                     int pos=data.getIntExtra("position",0);
