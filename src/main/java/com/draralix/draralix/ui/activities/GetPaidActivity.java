@@ -65,7 +65,7 @@ public class GetPaidActivity extends DraralixBaseActivity implements RemovePayme
         @Override
         public void onItemSubViewClickListener(int position, int viewId, View itemView) {
             if (viewId == R.id.paid_account_btn_delete) {
-                presenter.removePaymentAccount(adapter.getItem(position).geIdPaymentAccount());
+                presenter.removePaymentAccount(adapter.getItem(position).getIdPaymentAccount());
             }
         }
     };
@@ -129,7 +129,7 @@ public class GetPaidActivity extends DraralixBaseActivity implements RemovePayme
     @Override
     public void onAccountRemoved(String id_payment_account) {
         for (int i = 0; i < items.size(); i++) {
-            if (id_payment_account.equals(items.get(i).geIdPaymentAccount())) {
+            if (id_payment_account.equals(items.get(i).getIdPaymentAccount())) {
                 items.remove(i);
                 break;
             }

@@ -20,6 +20,7 @@ import com.draralix.draralix.modules.ActivityContext;
 import com.draralix.draralix.ui.activities.BuyerActivity;
 import com.draralix.draralix.ui.activities.CheckOutActivity;
 import com.draralix.draralix.ui.activities.CreateProductActivity;
+import com.draralix.draralix.ui.activities.DashboardActivity;
 import com.draralix.draralix.ui.activities.PickupCodeActivity;
 import com.draralix.draralix.ui.activities.ProductActivity;
 import com.draralix.draralix.ui.activities.ProductOffersActivity;
@@ -69,25 +70,25 @@ public class DashboardActivityPresenter {
     private void init() {
         setTitle();
         switch (type) {
-            case 0:
+            case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
                 checkArrayBuying(buyingData.getOffers_pending_buyer_response());
                 break;
-            case 1:
+            case DashboardActivity.DASHBOARD_BUYING_SELLER_TURN:
                 checkArrayBuying(buyingData.getOffers_pending_seller_response());
                 break;
-            case 2:
+            case DashboardActivity.DASHBOARD_BUYING_EXPIRED:
                 checkArrayBuying(buyingData.getOffers_expired());
                 break;
-            case 3:
+            case DashboardActivity.DASHBOARD_BUYING_PURCHASED:
                 checkArrayBuying(buyingData.getOffers_purchased());
                 break;
-            case 4:
+            case DashboardActivity.DASHBOARD_SELLING_ACTIVE:
                 checkArraySelling(sellingData.getProducts_active());
                 break;
-            case 5:
+            case DashboardActivity.DASHBOARD_SELLING_INACTIVE:
                 checkArraySelling(sellingData.getProducts_inactive());
                 break;
-            case 6:
+            case DashboardActivity.DASHBOARD_SELLING_SOLD:
                 checkArraySelling(sellingData.getProducts_sold());
                 break;
         }
@@ -97,25 +98,25 @@ public class DashboardActivityPresenter {
     private void setTitle() {
         String title = "";
         switch (type) {
-            case 0:
+            case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
                 title=context.getString(R.string.buying_my_move);
                 break;
-            case 1:
+            case DashboardActivity.DASHBOARD_BUYING_SELLER_TURN:
                 title=context.getString(R.string.buying_sellers_move);
                 break;
-            case 2:
+            case DashboardActivity.DASHBOARD_BUYING_EXPIRED:
                 title=context.getString(R.string.buying_expired);
                 break;
-            case 3:
+            case DashboardActivity.DASHBOARD_BUYING_PURCHASED:
                 title=context.getString(R.string.buying_purchased);
                 break;
-            case 4:
+            case DashboardActivity.DASHBOARD_SELLING_ACTIVE:
                 title=context.getString(R.string.selling_active);
                 break;
-            case 5:
+            case DashboardActivity.DASHBOARD_SELLING_INACTIVE:
                 title=context.getString(R.string.selling_inactive);
                 break;
-            case 6:
+            case DashboardActivity.DASHBOARD_SELLING_SOLD:
                 title=context.getString(R.string.selling_sold);
                 break;
         }
@@ -138,11 +139,10 @@ public class DashboardActivityPresenter {
             // Only active products are wrapped as ProductActive, with their offers looked up by
             // product id. showProductAndOffers casts to ProductActive, so it is valid only for
             // items from this list.
-            if (type == 4) {
+            if (type == DashboardActivity.DASHBOARD_SELLING_ACTIVE) {
                 List<Product> productsActive = new ArrayList<>();
                 for (Product product : products) {
-                    ProductActive productActive = new ProductActive();
-                    productActive = product.toProductActive();
+                    ProductActive productActive = product.toProductActive();
                     // If there is no offers map, the wrapped products keep no offers.
                     if (sellingData.getOffers_active_per_product() != null)
                         productActive.setOffers(sellingData.getOffers_active_per_product().get(productActive.getId_product()));
@@ -161,25 +161,25 @@ public class DashboardActivityPresenter {
         String emptyMessage = null;
         String spanMessage = null;
         switch (type) {
-            case 0:
+            case DashboardActivity.DASHBOARD_BUYING_MY_TURN:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 1:
+            case DashboardActivity.DASHBOARD_BUYING_SELLER_TURN:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 2:
+            case DashboardActivity.DASHBOARD_BUYING_EXPIRED:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 3:
+            case DashboardActivity.DASHBOARD_BUYING_PURCHASED:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 4:
+            case DashboardActivity.DASHBOARD_SELLING_ACTIVE:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 5:
+            case DashboardActivity.DASHBOARD_SELLING_INACTIVE:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
-            case 6:
+            case DashboardActivity.DASHBOARD_SELLING_SOLD:
                 emptyMessage = context.getString(R.string.empty_msg_default);
                 break;
         }
@@ -208,7 +208,7 @@ public class DashboardActivityPresenter {
     }
 
     public void openCheckout(Offer item) {
-        ((Activity) context).startActivityForResult(CheckOutActivity.getIntent(context,item),101);
+        ((Activity) context).startActivityForResult(CheckOutActivity.getIntent(context,item),CheckOutActivity.REQUEST_CODE);
     }
 
     public void openPickUp(Product item,int pos) {
@@ -216,7 +216,7 @@ public class DashboardActivityPresenter {
         // The position comes back in the result and indexes getProducts_sold(), so pos must be
         // that list's index.
         intent.putExtra("position",pos);
-        ((Activity) context).startActivityForResult(intent, 103);
+        ((Activity) context).startActivityForResult(intent, SendPickUpCodeActivity.REQUEST_CODE);
     }
 
     public void openPayAndCheckout(final Offer item) {
@@ -297,17 +297,17 @@ public class DashboardActivityPresenter {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode){
-            case 101:
+            case CheckOutActivity.REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
-                    Offer offer = (Offer) data.getSerializableExtra("INTENT_OFFER");
+                    Offer offer = (Offer) data.getSerializableExtra(CheckOutActivity.INTENT_OFFER);
                     // remove matches the returned offer by Offer.equals, not by identity.
                     buyingData.getOffers_pending_buyer_response().remove(offer);
                     view.onUpdateRecyclerBuying(buyingData.getOffers_pending_buyer_response());
                 }
                 break;
-            case 103:
+            case SendPickUpCodeActivity.REQUEST_CODE:
                 if (resultCode==Activity.RESULT_OK){
-                    Product product=(Product) data.getSerializableExtra("INTENT_PRODUCT");
+                    Product product=(Product) data.getSerializableExtra(SendPickUpCodeActivity.INTENT_PRODUCT);
                     // If the extra is missing, it defaults to 0 and overwrites the first sold
                     // product.
                     int pos=data.getIntExtra("position",0);
