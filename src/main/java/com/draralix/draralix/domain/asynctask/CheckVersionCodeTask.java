@@ -40,13 +40,13 @@ public class CheckVersionCodeTask extends AsyncTask<Integer, Void, Integer>{
 		        Response response = client.newCall(request).execute();
 		         xmlData=response.body().string();
 		         StringBuffer stringBuffer=new StringBuffer(xmlData);
-		         String str="<div class=\"content\" itemprop=\"softwareVersion\">",str2="</div>";
-		         int intStart=stringBuffer.indexOf(str);
+		         String startTag="<div class=\"content\" itemprop=\"softwareVersion\">",endTag="</div>";
+		         int intStart=stringBuffer.indexOf(startTag);
 		         // The end search starts at intStart, so it finds the div that closes the version
 		         // element and not an earlier one.
-		         int intEnd=stringBuffer.indexOf(str2,intStart);
+		         int intEnd=stringBuffer.indexOf(endTag,intStart);
 		         // Version names are compared part by part as numbers, e.g. "1.10" is above "1.9"
-		         String playStoreVersion=stringBuffer.substring(intStart+str.length(),intEnd).trim();
+		         String playStoreVersion=stringBuffer.substring(intStart+startTag.length(),intEnd).trim();
 		         String current_version=mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
 		        // Equal versions give 2, so only a strictly higher store version counts as a
 		        // mismatch.
