@@ -16,13 +16,13 @@ import com.squareup.okhttp.Response;
 public class CheckVersionCodeTask extends AsyncTask<Integer, Void, Integer>{
 
 	boolean isMatched=false;
-	public CheckVersionCodeTask(ZipRecieve recieve,Context mContext)
+	public CheckVersionCodeTask(VersionReceive recieve,Context mContext)
 	{
 		this.recieve=recieve;
 		this.mContext=mContext;
 	}
 	Context mContext;
-	ZipRecieve recieve;
+	VersionReceive recieve;
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();	
@@ -76,7 +76,7 @@ public class CheckVersionCodeTask extends AsyncTask<Integer, Void, Integer>{
 		recieve.onVersionError("Error");
 			
 	}
-	public interface ZipRecieve
+	public interface VersionReceive
 	{
 		public void onVersionMatched(boolean isMatch);
 		public void onVersionError(String error);
