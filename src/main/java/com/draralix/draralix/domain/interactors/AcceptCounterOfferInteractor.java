@@ -1,7 +1,7 @@
 package com.draralix.draralix.domain.interactors;
 
 /**
- * Accepts a counteroffer named by token. The outcome arrives only through the callback.
+ * Accepts a counteroffer named by offerId. The outcome arrives only through the callback.
  */
 public interface AcceptCounterOfferInteractor extends Interactor {
 
@@ -13,5 +13,5 @@ public interface AcceptCounterOfferInteractor extends Interactor {
         void onAcceptCounterOfferError(String error);
     }
 
-    void execute(String token, AcceptCounterOfferInteractorCallback callback);
+    void execute(String offerId, AcceptCounterOfferInteractorCallback callback);
 }

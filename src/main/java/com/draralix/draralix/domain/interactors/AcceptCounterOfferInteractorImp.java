@@ -11,7 +11,7 @@ import retrofit.RetrofitError;
 import retrofit.client.Response;
 
 /**
- * Sends the user id and session token from UserManagement, then the caller's token.
+ * Sends the user id and session token from UserManagement, then the caller's offer id.
  */
 public class AcceptCounterOfferInteractorImp implements AcceptCounterOfferInteractor {
 
@@ -33,10 +33,10 @@ public class AcceptCounterOfferInteractorImp implements AcceptCounterOfferIntera
     }
 
     @Override
-    public void execute(final String token, final AcceptCounterOfferInteractorCallback callback) {
+    public void execute(final String offerId, final AcceptCounterOfferInteractorCallback callback) {
 
         webServices.ApiInterface().acceptCounteroffer(
-                userManagement.getUserId(),userManagement.getToken(), token, new Callback<BaseResult<Boolean>>() {
+                userManagement.getUserId(),userManagement.getToken(), offerId, new Callback<BaseResult<Boolean>>() {
                     @Override
                     public void success(BaseResult<Boolean> stringBaseResult, Response response) {
                         // Only the exact status "true" counts as success. Comparing on the literal

@@ -13,5 +13,5 @@ public interface AcceptOfferInteractor extends Interactor {
         void onAcceptOfferError(String error);
     }
 
-    void execute(String token, AcceptOfferInteractorCallback callback);
+    void execute(String offerId, AcceptOfferInteractorCallback callback);
 }

@@ -27,16 +27,16 @@ public class AcceptOfferInteractorImp implements AcceptOfferInteractor {
     }
 
     @Override
-    public void execute(final String application_id, final AcceptOfferInteractorCallback callback) {
+    public void execute(final String offerId, final AcceptOfferInteractorCallback callback) {
 
         webServices.ApiInterface().acceptOffer(
-                userManagement.getUserId(), userManagement.getToken(), application_id, new Callback<BaseResult<Boolean>>() {
+                userManagement.getUserId(), userManagement.getToken(), offerId, new Callback<BaseResult<Boolean>>() {
                     @Override
                     public void success(BaseResult<Boolean> stringBaseResult, Response response) {
                         // Only the exact status "true" counts as success. A null status falls
                         // through to the error branch without throwing.
                         if ("true".equals(stringBaseResult.getStatus())) {
-                            callback.onAcceptOfferOK(application_id);
+                            callback.onAcceptOfferOK(offerId);
                         } else {
                             callback.onAcceptOfferError(stringBaseResult.getError());
                         }
@@ -51,7 +51,7 @@ public class AcceptOfferInteractorImp implements AcceptOfferInteractor {
                         // An unparseable body with an "OK" reason still counts as accepted
                         if(error.getKind()!=null && error.getKind() == RetrofitError.Kind.CONVERSION &&
                                 error.getResponse()!=null && error.getResponse().getReason()!=null && error.getResponse().getReason().equals("OK"))
-                            callback.onAcceptOfferOK(application_id);
+                            callback.onAcceptOfferOK(offerId);
                         else
                             callback.onAcceptOfferError(ERROR_CONNECTION);
                     }
