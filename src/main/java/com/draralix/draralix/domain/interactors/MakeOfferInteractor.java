@@ -15,6 +15,6 @@ public interface MakeOfferInteractor extends Interactor {
 
     }
 
-    void execute(String itemId, String note, Double offerValue,  MakeOfferInteractorCallback callback);
+    void execute(String paymentAccountId, String idProduct, Double offerValue,  MakeOfferInteractorCallback callback);
 
 }
