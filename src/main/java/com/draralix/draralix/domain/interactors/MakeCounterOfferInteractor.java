@@ -15,6 +15,6 @@ public interface MakeCounterOfferInteractor extends Interactor {
      * session data.
      */
     void execute(String offerId, Double counterOfferAmount,
-                 MakeCounterOfferInteractorCallback urlCallback);
+                 MakeCounterOfferInteractorCallback callback);
 
 }
