@@ -5,7 +5,7 @@ import com.draralix.draralix.model.Product;
 import java.util.List;
 
 /**
- * Creates a product from its definition and image list. The success callback receives a user_id
+ * Creates a product from its definition and image list. The success callback receives the count
  * string.
  */
 public interface CreateProductInteractor extends Interactor {
@@ -14,7 +14,7 @@ public interface CreateProductInteractor extends Interactor {
     String ERROR_CONNECTION = "ERROR_CONNECTION";
 
     interface CreateProductInteractorCallback {
-        void onCreateProductOK(String user_id);
+        void onCreateProductOK(String count);
         void onCreateProductError(String error);
     }
 
