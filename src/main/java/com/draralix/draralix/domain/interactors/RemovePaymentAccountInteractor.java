@@ -15,7 +15,7 @@ public interface RemovePaymentAccountInteractor extends Interactor {
      * text instead.
      */
     String ERROR_CONNECTION = "ERROR_CONNECTION";
-    String ERROR_REGISTER_GENERIC = "ERROR_REMOVE_GENERIC";
+    String ERROR_REMOVE_GENERIC = "ERROR_REMOVE_GENERIC";
 
     void execute(String id_payment_account,RemovePaymentAccountCallbak callback);
 }

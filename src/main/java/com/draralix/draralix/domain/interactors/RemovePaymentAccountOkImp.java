@@ -47,7 +47,7 @@ public class RemovePaymentAccountOkImp implements RemovePaymentAccountInteractor
                 if (error.getKind() == RetrofitError.Kind.NETWORK) {
                     callback.onRemovePaymentAccountError(ERROR_CONNECTION);
                 } else {
-                    callback.onRemovePaymentAccountError(ERROR_REGISTER_GENERIC);
+                    callback.onRemovePaymentAccountError(ERROR_REMOVE_GENERIC);
                 }
             }
         });
