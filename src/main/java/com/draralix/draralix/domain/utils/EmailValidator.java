@@ -16,15 +16,15 @@ public class EmailValidator {
     /**
      * Validate an e-mail address that must end in ".edu"
      * 
-     * @param hex
+     * @param email
      *            e-mail address for validation
      * @return true for a valid ".edu" address, false otherwise
      */
-    public boolean validate(final String hex) {
+    public boolean validate(final String email) {
 
-        matcher = pattern.matcher(hex);
+        matcher = pattern.matcher(email);
         // Both checks must pass: Android's general address pattern, then a case-sensitive ".edu"
         // suffix, so ".EDU" is rejected.
-        return matcher.matches() && hex.endsWith(".edu");
+        return matcher.matches() && email.endsWith(".edu");
     }
 }
