@@ -62,19 +62,19 @@ public class TwitterShare_Product extends AsyncTask<String, String, String>
 
             // Only args[1] is read. Fewer than two arguments throw inside the try, and that
             // message is shown.
-            String statusUpdate1=args[1];
+            String statusText=args[1];
 
                 // Texts of 119 characters or more keep their first 100 characters, then ".. ",
                 // then the link. For example, a 150-character text is cut at 100. Shorter texts
                 // get the link appended directly.
-                if(statusUpdate1.length()>=119)
+                if(statusText.length()>=119)
                 {
-                    statusUpdate1=statusUpdate1.substring(0,100)+".. "+"http://link.example/app";
+                    statusText=statusText.substring(0,100)+".. "+"http://link.example/app";
                 }
                 else
-                statusUpdate1=statusUpdate1+"http://link.example/app";
-                Log.e("Length",statusUpdate1+" "+statusUpdate1.length());
-            StatusUpdate statusUpdate = new StatusUpdate(statusUpdate1);
+                statusText=statusText+"http://link.example/app";
+                Log.e("Length",statusText+" "+statusText.length());
+            StatusUpdate statusUpdate = new StatusUpdate(statusText);
             twitter4j.Status response = twitter.updateStatus(statusUpdate);
 
             Log.d("Status", "> " + response.getText());
