@@ -93,10 +93,10 @@ public class TwitterShare extends AsyncTask<String, String, String>
      * After completing background task
      **/
     @Override
-    protected void onPostExecute(String file_url)
+    protected void onPostExecute(String message)
     {
         // The argument is the text returned by doInBackground.
-        CustomToast.show(file_url);
+        CustomToast.show(message);
         dialog.dismiss();
 
     }

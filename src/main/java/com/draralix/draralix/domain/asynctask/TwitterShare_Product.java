@@ -93,10 +93,10 @@ public class TwitterShare_Product extends AsyncTask<String, String, String>
      * After completing background task
      **/
     @Override
-    protected void onPostExecute(String file_url)
+    protected void onPostExecute(String message)
     {
         // Shows "Posted Successfully." or the exception message.
-        CustomToast.show(file_url);
+        CustomToast.show(message);
         dialog.dismiss();
 
     }
