@@ -130,9 +130,9 @@ public class TwitterShare extends AsyncTask<String, String, String>
             InputStream is = conection.getInputStream();
             // Copies in 1024-byte chunks until read reports no more data.
             byte[] buffer = new byte[1024];
-            int len1 = 0;
+            int length = 0;
 
-            while ((len1 = is.read(buffer)) > 0) fos.write(buffer, 0, len1);
+            while ((length = is.read(buffer)) > 0) fos.write(buffer, 0, length);
             fos.close();
             return casted_image;
         }
