@@ -24,7 +24,7 @@ public class CheckZipCodeTask extends AsyncTask<Integer, Void, Integer>{
 	}
 	Context mContext;
 	ZipRecieve recieve;
-	String zipCode;
+	String zipCodesJson;
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();	
@@ -43,8 +43,8 @@ public class CheckZipCodeTask extends AsyncTask<Integer, Void, Integer>{
 			 
 			try {
 				Response response = client.newCall(request).execute();
-				 zipCode=response.body().string();
-                JSONObject zipCodeObject=new JSONObject(zipCode);
+				 zipCodesJson=response.body().string();
+                JSONObject zipCodeObject=new JSONObject(zipCodesJson);
                 if(zipCodeObject.getBoolean("status"))
                 {
                     JSONArray zipCode_array=zipCodeObject.getJSONArray("result");
