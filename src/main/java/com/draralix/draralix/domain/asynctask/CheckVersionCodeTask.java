@@ -16,13 +16,13 @@ import com.squareup.okhttp.Response;
 public class CheckVersionCodeTask extends AsyncTask<Integer, Void, Integer>{
 
 	boolean isMatched=false;
-	public CheckVersionCodeTask(ZipRecieve recieve,Context mContext)
+	public CheckVersionCodeTask(VersionReceive recieve,Context mContext)
 	{
 		this.recieve=recieve;
 		this.mContext=mContext;
 	}
 	Context mContext;
-	ZipRecieve recieve;
+	VersionReceive recieve;
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();	
@@ -40,13 +40,13 @@ public class CheckVersionCodeTask extends AsyncTask<Integer, Void, Integer>{
 		        Response response = client.newCall(request).execute();
 		         xmlData=response.body().string();
 		         StringBuffer stringBuffer=new StringBuffer(xmlData);
-		         String str="<div class=\"content\" itemprop=\"softwareVersion\">",str2="</div>";
-		         int intStart=stringBuffer.indexOf(str);
+		         String startTag="<div class=\"content\" itemprop=\"softwareVersion\">",endTag="</div>";
+		         int intStart=stringBuffer.indexOf(startTag);
 		         // The end search starts at intStart, so it finds the div that closes the version
 		         // element and not an earlier one.
-		         int intEnd=stringBuffer.indexOf(str2,intStart);
+		         int intEnd=stringBuffer.indexOf(endTag,intStart);
 		         // Version names are compared part by part as numbers, e.g. "1.10" is above "1.9"
-		         String playStoreVersion=stringBuffer.substring(intStart+str.length(),intEnd).trim();
+		         String playStoreVersion=stringBuffer.substring(intStart+startTag.length(),intEnd).trim();
 		         String current_version=mContext.getPackageManager().getPackageInfo(mContext.getPackageName(), 0).versionName;
 		        // Equal versions give 2, so only a strictly higher store version counts as a
 		        // mismatch.
@@ -76,7 +76,7 @@ public class CheckVersionCodeTask extends AsyncTask<Integer, Void, Integer>{
 		recieve.onVersionError("Error");
 			
 	}
-	public interface ZipRecieve
+	public interface VersionReceive
 	{
 		public void onVersionMatched(boolean isMatch);
 		public void onVersionError(String error);
