@@ -18,8 +18,8 @@ public class GradeViewHolder$$ViewInjector {
    */
   public static void inject(ButterKnife.Finder finder, final GradeViewHolder target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.txt_grade, "field 'image'");
-    target.image = (TextView) view;
+    view = finder.findRequiredView(source, R.id.txt_grade, "field 'txtGrade'");
+    target.txtGrade = (TextView) view;
     view = finder.findRequiredView(source, R.id.text_tv, "field 'textTv'");
     target.textTv = (TypefacedTextView) view;
     view = finder.findRequiredView(source, R.id.author_tv, "field 'authorTv'");
@@ -30,7 +30,7 @@ public class GradeViewHolder$$ViewInjector {
    * Drops the view references so the holder no longer points at the layout.
    */
   public static void reset(GradeViewHolder target) {
-    target.image = null;
+    target.txtGrade = null;
     target.textTv = null;
     target.authorTv = null;
   }

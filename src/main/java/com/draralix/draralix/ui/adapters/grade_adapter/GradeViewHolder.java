@@ -19,7 +19,7 @@ import com.draralix.draralix.ui.widgets.typefaced.TypefacedTextView;
 public class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder<Grade> {
 
     @InjectView(R.id.txt_grade)
-    TextView image;
+    TextView txtGrade;
 
     @InjectView(R.id.text_tv)
     TypefacedTextView textTv;
@@ -49,7 +49,7 @@ public class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder<Grade> {
     public void bindView(Grade item) {
 
         // Each bind overwrites all three texts, so a recycled row never keeps the previous grade.
-        image.setText(item.getGrade());
+        txtGrade.setText(item.getGrade());
 
         textTv.setText(item.getReview());
 
@@ -62,7 +62,7 @@ public class GradeViewHolder extends BaseRecyclerAdapter.ViewHolder<Grade> {
                 // Reports the grade view, not the clicked row, together with this holder's
                 // position.
                 if (events != null)
-                    events.onItemClickListener(image, getPosition());
+                    events.onItemClickListener(txtGrade, getPosition());
             }
         });
     }
