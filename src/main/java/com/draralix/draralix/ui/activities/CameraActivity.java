@@ -417,7 +417,6 @@ public class CameraActivity extends DraralixBaseActivity implements CameraPresen
 
         Matrix matrix = new Matrix();
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(CameraPresenter.indexCamera,info);
         Camera.getCameraInfo(CameraPresenter.indexCamera, info);
         int width = source.getWidth();
         int height = source.getHeight();
