@@ -383,7 +383,6 @@ public class TutorialActivity extends DraralixBaseActivity implements TutorialFr
                     return;
                 }
                 try {
-                    webServices.ApiInterface();
                     objectFacebook = object;
                     shootLoginRequest("0", "");
                 } catch (Exception e) {
